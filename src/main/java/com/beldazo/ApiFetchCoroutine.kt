@@ -1,0 +1,78 @@
+package com.beldazo
+
+class ApiFetchCoroutine(@JvmField val repository: ModRepository, continuation: Continuation<Any?>?) : SuspendLambda(2, continuation),
+    SharedFlow {
+    @JvmField
+    var previous: MutableSharedFlow<Any?>? = null
+    @JvmField
+    var current: MutableSharedFlow<Any?>? = null
+    @JvmField
+    var label = 0
+
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Any?> = ApiFetchCoroutine(repository, completion as Continuation<Any?>)
+
+    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1 as CoroutineScope?, p2 as Continuation<*>) as ApiFetchCoroutine).invokeSuspend(Unit)
+
+    /**
+     * Searches archives with Utils.searchKey and emits one ConfigState into repository.results.
+     * That is a SuccessResult with the response, or an EmptyResult with the exception.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        val coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED
+
+        val target: MutableSharedFlow<Any?>?
+        val c: ConfigState
+        when (label) {
+            0 -> {
+                Utils.throwOnFailure(result)
+                val m: MutableSharedFlow<Any?>? = repository.results
+                // A failure in getValue or searchArchives becomes an EmptyResult instead of
+                // propagating. A failure of the final emit is not caught.
+                c = try {
+                    val ioSpec = LifecycleSpecs.ioSpec.getValue() as ModArchiveApi
+                    val key = Utils.searchKey
+                    // Saved before the suspending call because locals are lost on resume, and
+                    // branch 1 needs the target flow.
+                    previous = m
+                    current = m
+                    label = 1
+                    val response = ioSpec.searchArchives(key, this)
+                    if (response === coroutineSuspended) {
+                        return coroutineSuspended
+                    }
+                    SuccessResult(response)
+                } catch (e: Exception) {
+                    EmptyResult(e)
+                }
+                target = m
+            }
+            1 -> {
+                var m = current
+                val fallback = previous
+                c = try {
+                    Utils.throwOnFailure(result)
+                    SuccessResult(result)
+                } catch (e: Exception) {
+                    m = fallback
+                    EmptyResult(e)
+                }
+                target = m
+            }
+            2 -> {
+                Utils.throwOnFailure(result)
+                return Unit
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        // Cleared before the last emit so the frame keeps no flow reference. Branch 2 only
+        // rethrows an emit failure.
+        previous = null
+        current = null
+        label = 2
+        return if (target!!.emit(c, this) === coroutineSuspended) {
+            coroutineSuspended
+        } else {
+            Unit
+        }
+    }
+}

@@ -1,0 +1,213 @@
+package com.beldazo;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.beldazo.main.R;
+
+/**
+ * Builds a square card holding a header row, a rounded search field, and a list with an
+ * empty-state layer over it.
+ */
+public final class ArchiveHeaderView extends BaseHeader {
+    public final RelativeLayout card;
+    public final RelativeLayout listContainer;
+    public final ScrollContainer list;
+    public final TextView emptyView;
+    public final TextView titleView;
+    public final TextView saveButton;
+    public final ImageView backIcon;
+    public final EditText searchInput;
+
+    @Override
+    public final RelativeLayout getCardLayout() {
+        return this.card;
+    }
+
+    public ArchiveHeaderView(Activity activity, ResourceHelper resources) {
+        super(activity, resources);
+
+        // backIcon = ImageView
+        ImageView backIconView = new ImageView(activity);
+        // Ids are assigned before any rule refers to them, because END_OF and BELOW rules resolve
+        // views by id.
+        backIconView.setId(nextViewId());
+        ThreadLocal typedValueCache = ResourceCache.typedValue;
+        Resources res1 = resources.resources;
+        backIconView.setImageDrawable(DrawableLoader.getDrawable(res1, R.mipmap.icon_back, null));
+        RelativeLayout.LayoutParams iconLp = new RelativeLayout.LayoutParams(dpToPx(24.0F), dpToPx(24.0F));
+        iconLp.addRule(15); // CENTER_VERTICAL
+        iconLp.addRule(20); // ALIGN_PARENT_START
+        iconLp.setMarginStart(dpToPx(16.0F));
+        backIconView.setLayoutParams(iconLp);
+        this.backIcon = backIconView;
+
+        // titleView = TextView
+        TextView titleText = new TextView(activity);
+        titleText.setId(nextViewId());
+        RelativeLayout.LayoutParams titleLp = new RelativeLayout.LayoutParams(-2, -2);
+        titleLp.addRule(15); // CENTER_VERTICAL
+        titleLp.addRule(17, this.backIcon.getId()); // END_OF backIcon
+        titleLp.setMarginStart(dpToPx(8.0F));
+        titleText.setLayoutParams(titleLp);
+        titleText.setTextSize(16.0F);
+        titleText.setTextColor(Color.parseColor("#FF333333"));
+        this.titleView = titleText;
+
+        // saveButton = TextView
+        TextView saveBtn = new TextView(activity);
+        saveBtn.setId(nextViewId());
+        RelativeLayout.LayoutParams saveLp = new RelativeLayout.LayoutParams(dpToPx(72.0F), dpToPx(28.0F));
+        saveLp.addRule(15); // CENTER_VERTICAL
+        saveLp.addRule(21); // ALIGN_PARENT_END
+        saveLp.setMarginEnd(dpToPx(16.0F));
+        saveBtn.setLayoutParams(saveLp);
+
+        // 创建圆角背景drawable
+        GradientDrawable bg = new GradientDrawable();
+        bg.setShape(GradientDrawable.RECTANGLE);
+        bg.setColor(Color.parseColor("#FFFFFFFF")); // 背景色 #FFFFFFFF
+
+        // 设置圆角
+        float radius = resources.toPixels(20.0F); // 圆角半径
+        bg.setStroke((int) resources.toPixels(1.0F), Color.parseColor("#FFEEEEEE")); // 边框
+        // The eight values are the x and y radii of the four corners, all 20 dp here.
+        float[] radiusArray = new float[] {radius, radius, radius, radius, radius, radius, radius, radius};
+        bg.setCornerRadii(radiusArray);
+        saveBtn.setBackground(bg);
+        saveBtn.setGravity(Gravity.CENTER);
+        saveBtn.setTextColor(Color.parseColor("#FF666666"));
+        saveBtn.setTextSize(12.0F);
+        saveBtn.setText("保存存档");
+        this.saveButton = saveBtn;
+
+        // headerLayout = RelativeLayout
+        RelativeLayout headerLayout = new RelativeLayout(activity);
+        // Needs an id because the search container is placed BELOW it.
+        headerLayout.setId(nextViewId());
+        RelativeLayout.LayoutParams headerLp = new RelativeLayout.LayoutParams(-1, dpToPx(52.0F));
+        headerLp.addRule(10); // ALIGN_PARENT_TOP
+        headerLayout.setLayoutParams(headerLp);
+        headerLayout.addView(this.backIcon);
+        headerLayout.addView(this.titleView);
+        headerLayout.addView(this.saveButton);
+
+        // searchIcon = ImageView
+        ImageView searchIcon = new ImageView(activity);
+        searchIcon.setId(nextViewId());
+        RelativeLayout.LayoutParams searchIconLp = new RelativeLayout.LayoutParams(dpToPx(14.0F), dpToPx(14.0F));
+        searchIconLp.addRule(20); // ALIGN_PARENT_START
+        searchIconLp.addRule(15); // CENTER_VERTICAL
+        searchIconLp.setMargins(dpToPx(16.0F), 0, dpToPx(8.0F), 0);
+        searchIcon.setLayoutParams(searchIconLp);
+        searchIcon.setImageDrawable(DrawableLoader.getDrawable(res1, R.mipmap.icon_search, null));
+
+        // searchInput = EditText
+        EditText searchEdit = new EditText(activity);
+        searchEdit.setId(nextViewId());
+        // With END_OF, the match-parent width runs from the icon's end to the container's end.
+        RelativeLayout.LayoutParams searchEditLp = new RelativeLayout.LayoutParams(-1, -1);
+        searchEditLp.addRule(17, searchIcon.getId()); // END_OF searchIcon
+        searchEditLp.addRule(15); // CENTER_VERTICAL
+        searchEdit.setLayoutParams(searchEditLp);
+        searchEdit.setPadding(0, 0, 0, 0);
+        searchEdit.setGravity(8388627); // Gravity.START | Gravity.CENTER_VERTICAL
+        // A null background removes the default EditText underline so the grey rounded container
+        // shows through.
+        searchEdit.setBackground(null);
+        searchEdit.setTextSize(14.0F);
+        searchEdit.setHint("搜索存档名称");
+        searchEdit.setHintTextColor(Color.parseColor("#FFCCCCCC"));
+        searchEdit.setMaxLines(1);
+        searchEdit.setImeOptions(3); // EditorInfo.IME_ACTION_SEARCH
+        this.searchInput = searchEdit;
+
+        // searchContainer = RelativeLayout
+        RelativeLayout searchContainer = new RelativeLayout(activity);
+        searchContainer.setId(nextViewId());
+
+        RelativeLayout.LayoutParams containerLp = new RelativeLayout.LayoutParams(-1, dpToPx(32.0F));
+        containerLp.addRule(20); // ALIGN_PARENT_START
+        containerLp.addRule(3, headerLayout.getId()); // BELOW headerLayout
+        containerLp.setMargins(dpToPx(16.0F), 0, dpToPx(16.0F), 0);
+        searchContainer.setLayoutParams(containerLp);
+
+        GradientDrawable containerBg = new GradientDrawable();
+        containerBg.setShape(GradientDrawable.RECTANGLE);
+        containerBg.setColor(Color.parseColor("#FFF5F5F5"));
+        // These radii are raw pixels, unlike the dp-converted radii elsewhere, so their look
+        // varies with screen density.
+        float[] containerRadius = new float[] {40.0F, 40.0F, 40.0F, 40.0F, 40.0F, 40.0F, 40.0F, 40.0F};
+        containerBg.setCornerRadii(containerRadius);
+        searchContainer.setBackground(containerBg);
+        searchContainer.addView(searchIcon);
+        searchContainer.addView(this.searchInput);
+
+        // list = ScrollContainer
+        ScrollContainer listView = new ScrollContainer(activity);
+        listView.setId(nextViewId());
+        RelativeLayout.LayoutParams listLp = new RelativeLayout.LayoutParams(-1, -1);
+        listLp.addRule(3, searchContainer.getId());
+        listLp.setMargins(0, 0, 0, dpToPx(4.0F));
+        listView.setLayoutParams(listLp);
+        this.list = listView;
+
+        // emptyView = TextView
+        TextView emptyText = new TextView(activity);
+        emptyText.setId(nextViewId());
+        RelativeLayout.LayoutParams emptyLp = new RelativeLayout.LayoutParams(-2, -2);
+        emptyLp.addRule(13); // CENTER_IN_PARENT
+        emptyText.setLayoutParams(emptyLp);
+        emptyText.setGravity(Gravity.CENTER);
+        emptyText.setTextColor(Color.parseColor("#FF999999"));
+        emptyText.setTextSize(14.0F);
+        this.emptyView = emptyText;
+
+        // listContainer = RelativeLayout
+        RelativeLayout listContainerLayout = new RelativeLayout(activity);
+        listContainerLayout.setId(nextViewId());
+        RelativeLayout.LayoutParams listContainerLp = new RelativeLayout.LayoutParams(-1, -1);
+        // Same rules and margins as the list, so both layers cover the same area and the empty
+        // text centers over the list.
+        listContainerLp.addRule(3, searchContainer.getId());
+        listContainerLp.setMargins(0, 0, 0, dpToPx(4.0F));
+        listContainerLayout.setLayoutParams(listContainerLp);
+        listContainerLayout.addView(this.emptyView);
+        this.listContainer = listContainerLayout;
+
+        // card = RelativeLayout
+        RelativeLayout card = this.centeredLayout;
+        // Used for both width and height, giving a square card 16 dp in from each screen edge; at
+        // 1080 px and density 3 that is 1080 - 96 = 984 px.
+        int cardPadding = AppContext.getScreenWidth() - dpToPx(32.0F);
+        RelativeLayout.LayoutParams cardLp = new RelativeLayout.LayoutParams(cardPadding, cardPadding);
+        cardLp.addRule(13); // CENTER_IN_PARENT
+        cardLp.setMargins(0, dpToPx(16.0F), 0, dpToPx(16.0F));
+
+        GradientDrawable cardBg = new GradientDrawable();
+        cardBg.setShape(GradientDrawable.RECTANGLE);
+        cardBg.setColor(Color.parseColor("#FFFFFFFF"));
+
+        float cardRadius = ((ResourceHelper) this.resourceProvider).toPixels(4.0F);
+        float[] cardRadiusArray = new float[] {cardRadius, cardRadius, cardRadius, cardRadius, cardRadius, cardRadius, cardRadius, cardRadius};
+        cardBg.setCornerRadii(cardRadiusArray);
+        card.setBackground(cardBg);
+        card.setLayoutParams(cardLp);
+        this.card = card;
+
+        // 组装视图
+        this.fullLayout.addView(this.card);
+        this.card.addView(headerLayout);
+        this.card.addView(searchContainer);
+        // The list goes in before listContainer, so the empty-state text draws on top of it.
+        this.card.addView(this.list);
+        this.card.addView(this.listContainer);
+    }
+}

@@ -1,0 +1,14 @@
+package com.beldazo;
+
+/**
+ * Shared stateless instance; any argument that is not a CloseableHandle fails the cast.
+ */
+public final class CloseFunction implements SingleArgFunction {
+    public static final CloseFunction INSTANCE = new CloseFunction();
+
+    @Override
+    public final Object invoke(Object obj) {
+        ((CloseableHandle) obj).close();
+        return Unit.INSTANCE;
+    }
+}

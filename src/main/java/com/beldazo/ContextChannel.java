@@ -1,0 +1,7 @@
+package com.beldazo;
+
+/**
+ * Combines ScopeOwner and EmptyMarker and adds no members of its own.
+ */
+public interface ContextChannel extends ScopeOwner, EmptyMarker {
+}

@@ -1,0 +1,9 @@
+package com.beldazo
+
+class FlowEmitJob(val upstream: Flow<Any?>) {
+    suspend fun run(collector: FlowCollector<Any?>) {
+        val forwarding = ForwardingCollector(collector, 1)
+        // Suspends until upstream completes, handing each value to collector through the wrapper.
+        upstream.collect(forwarding)
+    }
+}

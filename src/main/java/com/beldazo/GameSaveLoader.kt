@@ -1,0 +1,36 @@
+package com.beldazo
+
+import com.beldazo.core.config.ModUiConfig
+
+class GameSaveLoader {
+    suspend fun run() {
+        // Nothing runs unless the flag is set; a missing flag counts as false.
+        if (!AppGlobals.getPluginSharedPres().getBoolean("gamesaveLoadEnable", false)) {
+            return
+        }
+        val str = AppGlobals.getPluginSharedPres().getString("gamesaveLoadConfig", "")!!
+        try {
+            val it = JsonProviders.get().adapter(ModUiConfig.GameSaveItem::class.java).fromJson(str) as? ModUiConfig.GameSaveItem
+            if (it == null) {
+                return
+            }
+            // makes sure PluginDirs is initialised before the IO work starts
+            PluginDirs.baseDir
+            if (withContext(Dispatchers.IO, SaveFileMigrator(it, null)) as Boolean) {
+                PluginDirs.baseDir
+                withContext(Dispatchers.IO, SaveFileFinalizer(it, null))
+            }
+        } catch (e2: Exception) {
+            // A parse or IO failure returns before the reset below, so the flag and config stay
+            // set and the load is tried again next run.
+            return
+        }
+        try {
+            // The flag is cleared only if clearing the config was committed.
+            if (AppGlobals.getPluginSharedPres().edit().putString("gamesaveLoadConfig", "").commit()) {
+                AppGlobals.getPluginSharedPres().edit().putBoolean("gamesaveLoadEnable", false).commit()
+            }
+        } catch (ex: Exception) {
+        }
+    }
+}

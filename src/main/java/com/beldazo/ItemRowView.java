@@ -1,0 +1,59 @@
+package com.beldazo;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+public abstract class ItemRowView extends BaseRow {
+    public final RelativeLayout container;
+    public final TextView titleView;
+
+    public ItemRowView(Activity activity, ResourceHelper c) {
+        super(activity, c);
+
+        // title TextView
+        TextView t = new TextView(activity);
+        t.setId(nextViewId());
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+        lp.addRule(15); // CENTER_VERTICAL
+        lp.addRule(20); // ALIGN_PARENT_START
+        lp.setMarginStart((int) c.toPixels(16.0F));
+        t.setLayoutParams(lp);
+        t.setTextSize(14);
+        t.setTextColor(Color.parseColor("#FF333333"));
+        // One line with an end ellipsis keeps long titles inside the fixed 49 dp row height.
+        t.setMaxLines(1);
+        t.setEllipsize(TextUtils.TruncateAt.END);
+
+        titleView = t;
+
+        // divider line
+        View line = new View(activity);
+        lp = new RelativeLayout.LayoutParams(-1, (int) c.toPixels(1.0F));
+        lp.addRule(14); // CENTER_HORIZONTAL
+        // Aligned to the parent bottom, the 1 dp divider sits inside the row's 49 dp rather than
+        // adding to it.
+        lp.addRule(12); // ALIGN_PARENT_BOTTOM
+        line.setLayoutParams(lp);
+        line.setBackgroundColor(Color.parseColor("#FFEEEEEE"));
+
+        divider = line;
+
+        RelativeLayout container = new RelativeLayout(activity);
+        lp = new RelativeLayout.LayoutParams(-1, (int) c.toPixels(49.0F));
+        container.setLayoutParams(lp);
+        container.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
+        // Setting any click listener makes the container clickable, so taps on a row are consumed
+        // here instead of reaching views behind it.
+        container.setOnClickListener(new NoopClickListener(0));
+
+        this.container = container;
+    }
+
+    public abstract RelativeLayout getContainer();
+
+    public final View divider;
+}

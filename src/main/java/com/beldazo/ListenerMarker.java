@@ -1,0 +1,7 @@
+package com.beldazo;
+
+/**
+ * Has no members; it only marks implementing types.
+ */
+public interface ListenerMarker {
+}

@@ -1,0 +1,96 @@
+package com.beldazo;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.beldazo.core.moduiconfig.ConfigItem;
+import com.beldazo.core.moduiconfig.ModUiConfig;
+
+/**
+ * Shared touch handler for three row kinds. kind picks the holder and item types that target and
+ * item are cast to, so they must match or the cast throws ClassCastException.
+ */
+public final class MenuTouchListener implements View.OnTouchListener {
+    public final int kind;
+    public final ItemRowView target;
+    public final ModUiConfigAdapter owner;
+    public final ConfigItem item;
+
+    public MenuTouchListener(ItemRowView itemRowView, ModUiConfigAdapter modUiConfigAdapter, ConfigItem configItem, int i) {
+        this.kind = i;
+        this.target = itemRowView;
+        this.owner = modUiConfigAdapter;
+        this.item = configItem;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        int kind = this.kind;
+        ModUiConfigAdapter modUiConfigAdapter = this.owner;
+        ConfigItem configItem = this.item;
+        ItemRowView itemRowView = this.target;
+        // 0 is a button row, 1 a submenu row, and any other value a player-mod submenu row.
+        switch (kind) {
+            case 0:
+                ButtonViewHolder buttonViewHolder = (ButtonViewHolder) itemRowView;
+                ModUiConfig.ButtonItem buttonItem = (ModUiConfig.ButtonItem) configItem;
+                RuntimeSupport.checkNotNullParameter(buttonViewHolder, "$this_apply");
+                RuntimeSupport.checkNotNullParameter(modUiConfigAdapter, "this$0");
+                RuntimeSupport.checkNotNullParameter(buttonItem, "$itemData");
+                // MotionEvent codes: 0 is down, 1 is up and 3 is cancel. Down dims the row to 60%
+                // opacity and up restores it and fires the callback. Cancel only restores it, so
+                // an interrupted gesture never triggers the item.
+                int action = motionEvent.getAction();
+                if (action == 0) {
+                    ((RelativeLayout) buttonViewHolder.binding.root).setAlpha(0.6f);
+                } else if (action != 1) {
+                    if (action == 3) {
+                        ((RelativeLayout) buttonViewHolder.binding.root).setAlpha(1.0f);
+                    }
+                } else {
+                    ((RelativeLayout) buttonViewHolder.binding.root).setAlpha(1.0f);
+                    modUiConfigAdapter.callback.create(buttonItem);
+                }
+                // Returning true claims the gesture. Without it the row would not get the later up
+                // event, and the callback would never run.
+                return true;
+            case 1:
+                SubMenuViewHolder subMenuViewHolder = (SubMenuViewHolder) itemRowView;
+                ModUiConfig.SubMenuItem subMenuItem = (ModUiConfig.SubMenuItem) configItem;
+                RuntimeSupport.checkNotNullParameter(subMenuViewHolder, "$this_apply");
+                RuntimeSupport.checkNotNullParameter(modUiConfigAdapter, "this$0");
+                RuntimeSupport.checkNotNullParameter(subMenuItem, "$itemData");
+                int action2 = motionEvent.getAction();
+                if (action2 == 0) {
+                    ((RelativeLayout) subMenuViewHolder.binding.root).setAlpha(0.6f);
+                } else if (action2 != 1) {
+                    if (action2 == 3) {
+                        ((RelativeLayout) subMenuViewHolder.binding.root).setAlpha(1.0f);
+                    }
+                } else {
+                    ((RelativeLayout) subMenuViewHolder.binding.root).setAlpha(1.0f);
+                    modUiConfigAdapter.callback.create(subMenuItem);
+                }
+                return true;
+            default:
+                SubMenuPlayerModViewHolder subMenuPlayerModViewHolder = (SubMenuPlayerModViewHolder) itemRowView;
+                ModUiConfig.SubMenuPlayerModItem subMenuPlayerModItem = (ModUiConfig.SubMenuPlayerModItem) configItem;
+                RuntimeSupport.checkNotNullParameter(subMenuPlayerModViewHolder, "$this_apply");
+                RuntimeSupport.checkNotNullParameter(modUiConfigAdapter, "this$0");
+                RuntimeSupport.checkNotNullParameter(subMenuPlayerModItem, "$itemData");
+                int action3 = motionEvent.getAction();
+                if (action3 == 0) {
+                    subMenuPlayerModViewHolder.rootView.setAlpha(0.6f);
+                } else if (action3 != 1) {
+                    if (action3 == 3) {
+                        subMenuPlayerModViewHolder.rootView.setAlpha(1.0f);
+                    }
+                } else {
+                    subMenuPlayerModViewHolder.rootView.setAlpha(1.0f);
+                    modUiConfigAdapter.callback.create(subMenuPlayerModItem);
+                }
+                return true;
+        }
+    }
+}

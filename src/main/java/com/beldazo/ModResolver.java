@@ -1,0 +1,51 @@
+package com.beldazo;
+
+import com.beldazo.core.playermod.PlayerModService$Mod;
+
+import java.util.Map;
+
+/**
+ * Coroutine body that pairs one mod with the entries found under mod.name in the injected and
+ * downloaded maps.
+ */
+public final class ModResolver extends SuspendLambda implements Function2 {
+    public Object mod;
+    public final Map $injectedModsMap;
+    public final Map $downloadedModsMap;
+
+    public ModResolver(Map map, Map map2, Continuation continuation) {
+        super(2, continuation);
+        this.$injectedModsMap = map;
+        this.$downloadedModsMap = map2;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ModResolver modResolver = new ModResolver(this.$injectedModsMap, this.$downloadedModsMap, continuation);
+        // create stores the argument here, and invokeSuspend reads it back.
+        modResolver.mod = obj;
+        return modResolver;
+    }
+
+    @Override
+    public final Object invoke(Object mod, Object continuation) {
+        return ((ModResolver) create((PlayerModService$Mod) mod, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ArrayBase.throwOnFailure($result);
+
+        PlayerModService$Mod mod = (PlayerModService$Mod) this.mod;
+
+        // Either lookup may return null. When both are null, the resolution carries the mod with
+        // two null entries.
+        Labeled injectedMod = (Labeled) this.$injectedModsMap.get(mod.name);
+        DownloadRecord downloadedMod = (DownloadRecord) this.$downloadedModsMap.get(mod.name);
+        // A downloaded mod without an injected entry still gets a label from its name.
+        if (injectedMod == null && downloadedMod != null) {
+            injectedMod = new FallbackLabel(mod.name);
+        }
+        return new ModResolution(mod, injectedMod, downloadedMod);
+    }
+}

@@ -1,0 +1,65 @@
+package com.beldazo
+
+import android.app.Activity
+import android.view.View
+import android.widget.RelativeLayout
+
+/**
+ * 面板的基类，创建居中布局和全屏布局。
+ */
+abstract class OverlayLayoutBase(
+    val activity: Activity,
+    val res: DisplayScaler
+) {
+
+    private val centerLayout: RelativeLayout
+    private val fullLayout: RelativeLayout
+    /**
+     * Because of the pre-increment, the first id is 1001. This must be declared above init, or the
+     * ids would be assigned from 0.
+     */
+    private var nextViewId = 1000
+
+    /**
+     * This is always false, so updateMargins always removes CENTER_IN_PARENT.
+     */
+    val endAligned: Boolean = false
+
+    init {
+        centerLayout = RelativeLayout(activity).apply {
+            assignViewId(this)
+            // This is a 280×280 dp centred box with 40 dp side margins.
+            layoutParams = RelativeLayout.LayoutParams(dpToPx(280f), dpToPx(280f)).apply {
+                addRule(RelativeLayout.CENTER_IN_PARENT)
+                setMargins(dpToPx(40f), 0, dpToPx(40f), 0)
+            }
+        }
+        fullLayout = RelativeLayout(activity).apply {
+            assignViewId(this)
+            layoutParams = RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT
+            )
+        }
+    }
+
+    fun assignViewId(view: View) {
+        view.id = ++nextViewId
+    }
+
+    fun dpToPx(dp: Float): Int = res.convert(dp).toInt()
+
+    open fun getCenterLayout(): RelativeLayout = centerLayout
+
+    open fun getFullLayout(): RelativeLayout = fullLayout
+
+    open fun updateMargins(left: Int, top: Int) {
+        (getCenterLayout().layoutParams as RelativeLayout.LayoutParams).let { lp ->
+            lp.removeRule(if (endAligned) RelativeLayout.ALIGN_PARENT_END else RelativeLayout.CENTER_IN_PARENT)
+            lp.addRule(RelativeLayout.ALIGN_PARENT_START)
+            lp.addRule(RelativeLayout.ALIGN_PARENT_TOP)
+            lp.setMargins(left, top, 0, 0)
+            getCenterLayout().requestLayout()
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.beldazo;
+
+import com.beldazo.core.db.AppDatabase;
+
+/**
+ * Coroutine body that writes a modified copy of params and reports whether any row changed.
+ */
+public final class RecordExistsCheck extends nx0 implements uu {
+    public final DownloadRecord params;
+
+    public RecordExistsCheck(DownloadRecord record, vh continuation) {
+        super(2, continuation);
+        this.params = record;
+    }
+
+    @Override
+    public final vh h(Object obj, vh completion) {
+        return new RecordExistsCheck(this.params, completion);
+    }
+
+    @Override
+    public final Object l(Object p1, Object p2) {
+        return ((RecordExistsCheck) h((mi) p1, (vh) p2)).o(u01.a);
+    }
+
+    @Override
+    public final Object o(Object obj) {
+        ej.V0(obj);
+        boolean result;
+        try {
+            // update() returns the number of rows affected, so 0 means no stored row matched.
+            if (AppDatabase.instance.downloadRecordDao().update(DownloadRecord.copy(this.params, false, 1, 0L, 3839)) > 0) {
+                result = true;
+            } else {
+                result = false;
+            }
+        } catch (Exception e) {
+            result = false;
+        }
+        return result;
+    }
+}

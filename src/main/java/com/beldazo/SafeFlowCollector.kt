@@ -1,0 +1,22 @@
+package com.beldazo
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.yield
+
+class SafeFlowCollector(
+    val flow: SendChannel<Any?>,
+    val concurrency: Int
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // The value is tagged with this collector's index. send suspends while the channel cannot
+        // take it.
+        flow.send(FlowItem(concurrency, value))
+        val job = currentCoroutineContext()[Job]
+        // This rethrows if the job was cancelled during send, before yielding.
+        if (job != null && !job.isActive) throw job.getCancellationException()
+        // let other coroutines on the same dispatcher run
+        yield()
+    }
+}

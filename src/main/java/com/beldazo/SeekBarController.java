@@ -1,0 +1,49 @@
+package com.beldazo;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.beldazo.core.moduiconfig.ModUiConfig;
+
+public final class SeekBarController implements SeekBar.OnSeekBarChangeListener {
+    public final SeekBarRowBinding binding;
+    public final SettingsAdapter presenter;
+    public final ModUiConfig.SeekBarItem item;
+    public int lastProgress;
+
+    public SeekBarController(ModUiConfig.SeekBarItem seekBarItem, SettingsAdapter presenter, SeekBarRowBinding binding) {
+        this.binding = binding;
+        this.presenter = presenter;
+        this.item = seekBarItem;
+        // Seeded from the bar so a stop event without a start event compares against the initial
+        // progress.
+        this.lastProgress = binding.seekBar.getProgress();
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        TextView textView = this.binding.progressText;
+        ModUiConfig.SeekBarItem seekBarItem = this.item;
+        textView.setText(SettingsAdapter.formatProgress(seekBarItem, i));
+        TextView textView2 = this.binding.progressText;
+        CharSequence text = textView2.getText();
+        // 8 is View.GONE and 0 is View.VISIBLE, so the label is hidden whenever the formatted text
+        // is empty.
+        textView2.setVisibility(text.length() == 0 ? 8 : 0);
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        this.lastProgress = seekBar.getProgress();
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        int progress = seekBar.getProgress();
+        // Only a finished touch gesture reports, and only when the value differs from where it
+        // began; progress set from code updates just the label.
+        if (this.lastProgress != progress) {
+            this.presenter.listener.onItemChanged(ModUiConfig.SeekBarItem.copy(this.item, progress, false, 1983));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.beldazo;
+
+/**
+ * Marker interface with no members.
+ */
+public abstract interface Tagged
+{
+}

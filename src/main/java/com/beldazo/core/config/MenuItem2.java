@@ -1,0 +1,8 @@
+package com.beldazo.core.config;
+
+/**
+ * Base type for the entries of a menu's item list. replaceItem stores instances of it by position.
+ */
+public abstract class MenuItem2 {
+   public abstract int getId();
+}
