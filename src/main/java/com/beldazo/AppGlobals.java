@@ -11,7 +11,11 @@ import android.os.Build;
 import java.io.File;
 import java.util.HashMap;
 
-import com.beldazo.core.moduiconfig.ConfigSourceFlows;
+import com.beldazo.core.config.ModUiConfigRepository;
+import com.beldazo.core.pluginnative.PluginNativeBridge;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 public final class AppGlobals {
 
@@ -23,7 +27,7 @@ public final class AppGlobals {
     public static File tempDir;
     public static File externalDir;
     public static File cacheDir;
-    public static ConfigSourceFlows modUiConfig;
+    public static ModUiConfigRepository modUiConfig;
     public static EventHub eventBus;
     public static DialogManager dialogManager;
     public static SharedPreferences pluginSharedPres;
@@ -32,6 +36,21 @@ public final class AppGlobals {
     public static PluginManager pluginManager;
     public static Context baseContext;
     public static HashMap cache;
+    /** The plug-in's own package file and the folder its assets are unzipped to. */
+    public static File pluginSource;
+    public static File assetsDir;
+    public static Context appContext;
+    public static Context context;
+    public static Context activeContext;
+    /** The app-wide scope: the background one. */
+    public static final CoroutineScope scope;
+    /** The game's native side; Kotlin callers name it AppGlobals.native. */
+    public static PluginNativeBridge nativeBridge;
+    public static ActivityMonitor activityMonitor;
+
+    public static CoroutineScope getCoreScope() {
+        return coreScope;
+    }
 
     /**
      * Returns "" when the lookup fails or the activity declares no meta-data; errors are only
@@ -57,13 +76,13 @@ public final class AppGlobals {
     }
 
     static {
-        SchedulerDispatcher computationDispatcher = DispatcherPool.computation;
-        MainDispatcherBase mainDispatcher = MainDispatchers.main;
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         // iconScope runs on the main dispatcher, moduleScope on its immediate variant, and
         // coreScope on the background pool.
         iconScope = RuntimeChecks.createScope(mainDispatcher);
-        moduleScope = RuntimeChecks.createScope(((HandlerDispatcher) mainDispatcher).immediate);
-        coreScope = RuntimeChecks.createScope(DispatcherPool.background);
+        moduleScope = RuntimeChecks.createScope(mainDispatcher.getImmediate());
+        coreScope = RuntimeChecks.createScope(Dispatchers.getIO());
+        scope = coreScope;
     }
 
     /**
@@ -96,8 +115,8 @@ public final class AppGlobals {
         return manager;
     }
 
-    public static ConfigSourceFlows getModUiConfig() {
-        ConfigSourceFlows configSourceFlows = modUiConfig;
+    public static ModUiConfigRepository getModUiConfig() {
+        ModUiConfigRepository configSourceFlows = modUiConfig;
         if (configSourceFlows == null) {
             RuntimeChecks.throwUninitialized("modUiConfig");
             throw null;

@@ -3,11 +3,11 @@ package com.beldazo;
 /**
  * Wraps any data value, which may be null.
  */
-public final class SuccessResult extends ConfigState{
+public final class SuccessResult<T> extends ConfigState<T>{
 
-    public final Object data;
+    public final T data;
 
-    public SuccessResult(Object data){
+    public SuccessResult(T data){
 
         this.data = data;
     }
@@ -21,8 +21,8 @@ public final class SuccessResult extends ConfigState{
             return false;
         }
         SuccessResult successResult = (SuccessResult) obj;
-        // Equality depends only on data, compared through b8.j.
-        return !b8.j(this.data, successResult.data) ? false : true;
+        // Equality depends only on data, compared through KotlinChecks.areEqual.
+        return !KotlinChecks.areEqual(this.data, successResult.data) ? false : true;
     }
 
     @Override

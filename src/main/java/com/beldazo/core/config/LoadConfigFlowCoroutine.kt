@@ -1,5 +1,7 @@
 package com.beldazo.core.config
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.combineTransform
 
@@ -11,4 +13,12 @@ internal suspend fun ModUiConfigRepository.loadConfigFlow() {
         .cancellable().collect { config ->
             this@loadConfigFlow.configState.value = config
         }
+}
+
+/** Keeps the repository's configState merged from its two states; the repository launches it. */
+class LoadConfigFlowCoroutine(
+    private val repository: ModUiConfigRepository,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = repository.loadConfigFlow()
 }

@@ -1,8 +1,8 @@
 package com.beldazo.core.config;
 
 import com.beldazo.HashUtil;
-import com.beldazo.Json;
-import com.beldazo.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 import com.beldazo.KotlinChecks;
 
 /**

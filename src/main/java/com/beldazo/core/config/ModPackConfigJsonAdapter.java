@@ -1,25 +1,25 @@
 package com.beldazo.core.config;
 
 import com.beldazo.AnnotationSet;
-import com.beldazo.ConfigAdapter;
-import com.beldazo.JsonReader;
-import com.beldazo.JsonReaderOptions;
-import com.beldazo.JsonWriter;
-import com.beldazo.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import java.io.IOException;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 import com.beldazo.TypeUtil;
 
 /**
  * Reads and writes ModPackConfig as a JSON object with three required string fields.
  */
-public final class ModPackConfigJsonAdapter extends ConfigAdapter {
-   public final JsonReaderOptions options;
-   public final ConfigAdapter stringAdapter;
+public final class ModPackConfigJsonAdapter extends JsonAdapter {
+   public final JsonReader.Options options;
+   public final JsonAdapter stringAdapter;
 
    public ModPackConfigJsonAdapter(Moshi moshi) {
       super();
       // The name order fixes the selectName indices 0 to 2 used in fromJson. Reordering these
       // names needs matching case changes.
-      this.options = JsonReaderOptions.of(new String[]{"gameId", "channel", "platform"});
+      this.options = JsonReader.Options.of(new String[]{"gameId", "channel", "platform"});
       // This one string adapter is shared by all three fields.
       this.stringAdapter = moshi.adapter(String.class, AnnotationSet.NO_ANNOTATIONS, "gameId");
    }
@@ -32,7 +32,7 @@ public final class ModPackConfigJsonAdapter extends ConfigAdapter {
    }
 
    @Override
-   public final Object fromJson(JsonReader reader) {
+   public final Object fromJson(JsonReader reader) throws IOException {
       String gameIdValue = null;
       String channelValue = null;
       String platformValue = null;
@@ -82,7 +82,7 @@ public final class ModPackConfigJsonAdapter extends ConfigAdapter {
    }
 
    @Override
-   public final void toJson(JsonWriter writer, Object value) {
+   public final void toJson(JsonWriter writer, Object value) throws IOException {
       ModPackConfig value_ = (ModPackConfig)value;
       if (value_ == null) {
          // Null is rejected rather than written as JSON null.

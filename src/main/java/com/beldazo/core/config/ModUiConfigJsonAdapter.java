@@ -1,11 +1,11 @@
 package com.beldazo.core.config;
 
 import com.beldazo.AnnotationSet;
-import com.beldazo.ConfigAdapter;
-import com.beldazo.JsonReader;
-import com.beldazo.JsonReaderOptions;
-import com.beldazo.JsonWriter;
-import com.beldazo.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import java.io.IOException;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 import com.beldazo.ResultKt;
 import com.beldazo.TypeUtil;
 
@@ -14,15 +14,15 @@ import java.util.List;
 /**
  * Reads and writes ModUiConfig: a required main menu object plus a required list of sub-menus.
  */
-public final class ModUiConfigJsonAdapter extends ConfigAdapter {
-   public final JsonReaderOptions options;
-   public final ConfigAdapter menuAdapter;
-   public final ConfigAdapter subMenusAdapter;
+public final class ModUiConfigJsonAdapter extends JsonAdapter {
+   public final JsonReader.Options options;
+   public final JsonAdapter menuAdapter;
+   public final JsonAdapter subMenusAdapter;
 
    public ModUiConfigJsonAdapter(Moshi moshi) {
       super();
       // Index 0 is mainMenu and index 1 is subMenus in the switch below.
-      this.options = JsonReaderOptions.of(new String[]{"mainMenu", "subMenus"});
+      this.options = JsonReader.Options.of(new String[]{"mainMenu", "subMenus"});
       this.menuAdapter = moshi.adapter(ModUiConfig.Menu.class, AnnotationSet.NO_ANNOTATIONS, "mainMenu");
       // subMenus is read as a list of Menu. An empty array is accepted; only null or absence
       // fails.
@@ -36,7 +36,7 @@ public final class ModUiConfigJsonAdapter extends ConfigAdapter {
    }
 
    @Override
-   public final Object fromJson(JsonReader reader) {
+   public final Object fromJson(JsonReader reader) throws IOException {
       ModUiConfig.Menu menuValue = null;
       List menuList = null;
       reader.beginObject();
@@ -76,7 +76,7 @@ public final class ModUiConfigJsonAdapter extends ConfigAdapter {
    }
 
    @Override
-   public final void toJson(JsonWriter writer, Object value) {
+   public final void toJson(JsonWriter writer, Object value) throws IOException {
       ModUiConfig value_ = (ModUiConfig)value;
       if (value_ == null) {
          // Null is rejected rather than written as JSON null.

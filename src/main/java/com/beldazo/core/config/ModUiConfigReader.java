@@ -5,9 +5,9 @@ import com.beldazo.ConfigReader;
 import com.beldazo.CoroutineContinuation;
 import com.beldazo.EmptyListSingleton;
 import com.beldazo.KotlinChecks;
-import com.beldazo.LoadFailure;
-import com.beldazo.LoadResult;
-import com.beldazo.LoadSuccess;
+import com.beldazo.ConfigState;
+import com.beldazo.ErrorResult;
+import com.beldazo.SuccessResult;
 import com.beldazo.NoResult;
 import com.beldazo.SharedUtils;
 import com.beldazo.StreamJsonReader;
@@ -33,7 +33,7 @@ public final class ModUiConfigReader extends SuspendBlock implements TwoArgFunct
         // Rethrows if the coroutine was resumed with a failure.
         SharedUtils.throwOnFailure(parent);
 
-        LoadResult result;
+        ConfigState result;
         try {
             InputStream stream = this.stream;
             ModUiConfigReader2 menuParser = this.menuParser;
@@ -82,7 +82,7 @@ public final class ModUiConfigReader extends SuspendBlock implements TwoArgFunct
                 // with no main menu.
                 KotlinChecks.checkNotNull(mainMenu);
                 ModUiConfig config = new ModUiConfig(mainMenu, subMenus);
-                result = new LoadSuccess(config);
+                result = new SuccessResult(config);
             } catch (Throwable error) {
                 failure = error;
                 // The error is handed to closeFinally and then rethrown to the outer handler.
@@ -91,7 +91,7 @@ public final class ModUiConfigReader extends SuspendBlock implements TwoArgFunct
                 KotlinChecks.closeFinally(stream, failure);
             }
         } catch (Exception e) {
-            result = new LoadFailure(e);
+            result = new ErrorResult(e);
         }
         return result;
     }

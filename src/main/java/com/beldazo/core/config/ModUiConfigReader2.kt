@@ -14,6 +14,7 @@ object ModUiConfigReader2 {
     private val itemIdCounter = AtomicInteger()
 
 
+    @JvmStatic
     fun JsonReader.parseMenu(): ModUiConfig.Menu {
         var menuCode = ""
         var menuTitle = ""
@@ -51,7 +52,7 @@ object ModUiConfigReader2 {
                                         menuItem = ModUiConfig.SwitchItem(
                                             id = itemIdCounter.getAndIncrement(),
                                             type = "switch",
-                                            index = if (itemIndex < 0) -1 else itemIndex,
+                                            itemIndex = if (itemIndex < 0) -1 else itemIndex,
                                             name = name,
                                             code = code,
                                             state = state
@@ -130,7 +131,7 @@ object ModUiConfigReader2 {
                                         menuItem = ModUiConfig.SeekBarItem(
                                             id = itemIdCounter.getAndIncrement(),
                                             type = "seekbar",
-                                            index = if (itemIndex < 0) -1 else itemIndex,
+                                            itemIndex = if (itemIndex < 0) -1 else itemIndex,
                                             code = code,
                                             name = name,
                                             maxProgress = maxProgress,
@@ -159,7 +160,7 @@ object ModUiConfigReader2 {
                                         menuItem = ModUiConfig.StateLabelItem(
                                             id = itemIdCounter.getAndIncrement(),
                                             type = "stateLabel",
-                                            index = if (index < 0) -1 else index,
+                                            itemIndex = if (index < 0) -1 else index,
                                             name = name,
                                             text = text
                                         )
@@ -235,7 +236,7 @@ object ModUiConfigReader2 {
                                         menuItem = ModUiConfig.GameSaveItem(
                                             id = itemIdCounter.getAndIncrement(),
                                             type = "gameSave",
-                                            index = if (index < 0) -1 else index,
+                                            itemIndex = if (index < 0) -1 else index,
                                             slotId = slotId,
                                             name = name,
                                             saveButtonText = saveButtonText,
@@ -263,7 +264,7 @@ object ModUiConfigReader2 {
                                         menuItem = ModUiConfig.ButtonItem(
                                             id = itemIdCounter.getAndIncrement(),
                                             type = "button",
-                                            index = if (index < 0) -1 else index,
+                                            itemIndex = if (index < 0) -1 else index,
                                             name = name,
                                             code = code,
                                             text = text
@@ -289,7 +290,7 @@ object ModUiConfigReader2 {
                                         menuItem = ModUiConfig.SubMenuItem(
                                             id = itemIdCounter.getAndIncrement(),
                                             type = "subMenu",
-                                            index = if (index < 0) -1 else index,
+                                            itemIndex = if (index < 0) -1 else index,
                                             name = name,
                                             code = code,
                                             text = text

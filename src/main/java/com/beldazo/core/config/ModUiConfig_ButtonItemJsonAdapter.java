@@ -1,26 +1,26 @@
 package com.beldazo.core.config;
 
 import com.beldazo.AnnotationSet;
-import com.beldazo.ConfigAdapter;
-import com.beldazo.JsonReader;
-import com.beldazo.JsonReaderOptions;
-import com.beldazo.JsonWriter;
-import com.beldazo.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import java.io.IOException;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 import com.beldazo.TypeUtil;
 
 /**
  * Adapter for ModUiConfig.ButtonItem. All six fields are required: two ints and four strings.
  */
-public final class ModUiConfig_ButtonItemJsonAdapter extends ConfigAdapter {
-   public final JsonReaderOptions options;
-   public final ConfigAdapter intAdapter;
-   public final ConfigAdapter stringAdapter;
+public final class ModUiConfig_ButtonItemJsonAdapter extends JsonAdapter {
+   public final JsonReader.Options options;
+   public final JsonAdapter intAdapter;
+   public final JsonAdapter stringAdapter;
 
    public ModUiConfig_ButtonItemJsonAdapter(Moshi moshi) {
       super();
       // Array position gives the case label: id 0, type 1, itemIndex 2, code 3, name 4, text 5. id
       // and itemIndex go through intAdapter; the rest go through stringAdapter.
-      this.options = JsonReaderOptions.of(new String[]{"id", "type", "itemIndex", "code", "name", "text"});
+      this.options = JsonReader.Options.of(new String[]{"id", "type", "itemIndex", "code", "name", "text"});
       this.intAdapter = moshi.adapter(Integer.TYPE, AnnotationSet.NO_ANNOTATIONS, "id");
       this.stringAdapter = moshi.adapter(String.class, AnnotationSet.NO_ANNOTATIONS, "type");
    }
@@ -32,7 +32,7 @@ public final class ModUiConfig_ButtonItemJsonAdapter extends ConfigAdapter {
    }
 
    @Override
-   public final Object fromJson(JsonReader reader) {
+   public final Object fromJson(JsonReader reader) throws IOException {
       // Boxed holders let null mean "not seen yet". The int values are unboxed only after the
       // presence check.
       Integer intValue = null;
@@ -126,7 +126,7 @@ public final class ModUiConfig_ButtonItemJsonAdapter extends ConfigAdapter {
    }
 
    @Override
-   public final void toJson(JsonWriter writer, Object value) {
+   public final void toJson(JsonWriter writer, Object value) throws IOException {
       ModUiConfig.ButtonItem value_ = (ModUiConfig.ButtonItem)value;
       if (value_ == null) {
          // Null is rejected rather than written as JSON null.

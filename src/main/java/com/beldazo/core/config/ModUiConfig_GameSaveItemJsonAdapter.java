@@ -1,11 +1,11 @@
 package com.beldazo.core.config;
 
 import com.beldazo.AnnotationSet;
-import com.beldazo.ConfigAdapter;
-import com.beldazo.JsonReader;
-import com.beldazo.JsonReaderOptions;
-import com.beldazo.JsonWriter;
-import com.beldazo.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import java.io.IOException;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 import com.beldazo.ResultKt;
 import com.beldazo.TypeUtil;
 
@@ -16,12 +16,12 @@ import java.util.List;
  * Adapter for ModUiConfig.GameSaveItem. Eight fields are required. actionLoad may be omitted, and
  * then GameSaveItem's own default is applied through a reflective constructor call.
  */
-public final class ModUiConfig_GameSaveItemJsonAdapter extends ConfigAdapter {
-   public final JsonReaderOptions options;
-   public final ConfigAdapter intAdapter;
-   public final ConfigAdapter stringAdapter;
-   public final ConfigAdapter rulesAdapter;
-   public final ConfigAdapter booleanAdapter;
+public final class ModUiConfig_GameSaveItemJsonAdapter extends JsonAdapter {
+   public final JsonReader.Options options;
+   public final JsonAdapter intAdapter;
+   public final JsonAdapter stringAdapter;
+   public final JsonAdapter rulesAdapter;
+   public final JsonAdapter booleanAdapter;
    /**
     * Holds the reflective constructor, looked up on first use of the defaulting path. It is
     * volatile so a stored value is seen by other threads. Concurrent first calls may each look it
@@ -32,7 +32,7 @@ public final class ModUiConfig_GameSaveItemJsonAdapter extends ConfigAdapter {
    public ModUiConfig_GameSaveItemJsonAdapter(Moshi moshi) {
       super();
       // Index 8 is actionLoad, which matches bit 8 (0x100) of the mask.
-      this.options = JsonReaderOptions.of(new String[]{"id", "type", "itemIndex", "slotId", "name", "saveButtonText", "loadButtonText", "rules", "actionLoad"});
+      this.options = JsonReader.Options.of(new String[]{"id", "type", "itemIndex", "slotId", "name", "saveButtonText", "loadButtonText", "rules", "actionLoad"});
       this.intAdapter = moshi.adapter(Integer.TYPE, AnnotationSet.NO_ANNOTATIONS, "id");
       this.stringAdapter = moshi.adapter(String.class, AnnotationSet.NO_ANNOTATIONS, "type");
       this.rulesAdapter = moshi.adapter(ResultKt.listType(ModUiConfig.GameSaveItem.Rule.class), AnnotationSet.NO_ANNOTATIONS, "rules");
@@ -249,7 +249,7 @@ public final class ModUiConfig_GameSaveItemJsonAdapter extends ConfigAdapter {
    }
 
    @Override
-   public final void toJson(JsonWriter writer, Object value) {
+   public final void toJson(JsonWriter writer, Object value) throws IOException {
       ModUiConfig.GameSaveItem value_ = (ModUiConfig.GameSaveItem)value;
       if (value_ == null) {
          // Null is rejected rather than written as JSON null.

@@ -1,26 +1,26 @@
 package com.beldazo.core.config;
 
 import com.beldazo.AnnotationSet;
-import com.beldazo.ConfigAdapter;
-import com.beldazo.JsonReader;
-import com.beldazo.JsonReaderOptions;
-import com.beldazo.JsonWriter;
-import com.beldazo.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import java.io.IOException;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 import com.beldazo.TypeUtil;
 
 /**
  * Adapter for GameSaveItem.Rule: two required booleans and two required strings.
  */
-public final class ModUiConfig_GameSaveItem_RuleJsonAdapter extends ConfigAdapter {
-   public final JsonReaderOptions options;
-   public final ConfigAdapter booleanAdapter;
-   public final ConfigAdapter stringAdapter;
+public final class ModUiConfig_GameSaveItem_RuleJsonAdapter extends JsonAdapter {
+   public final JsonReader.Options options;
+   public final JsonAdapter booleanAdapter;
+   public final JsonAdapter stringAdapter;
 
    public ModUiConfig_GameSaveItem_RuleJsonAdapter(Moshi moshi) {
       super();
       // Indices 0 to 3 are sdcard, recursive, dir, regexp. The booleans use booleanAdapter and the
       // strings use stringAdapter.
-      this.options = JsonReaderOptions.of(new String[]{"sdcard", "recursive", "dir", "regexp"});
+      this.options = JsonReader.Options.of(new String[]{"sdcard", "recursive", "dir", "regexp"});
       this.booleanAdapter = moshi.adapter(Boolean.TYPE, AnnotationSet.NO_ANNOTATIONS, "sdcard");
       this.stringAdapter = moshi.adapter(String.class, AnnotationSet.NO_ANNOTATIONS, "dir");
    }
@@ -32,7 +32,7 @@ public final class ModUiConfig_GameSaveItem_RuleJsonAdapter extends ConfigAdapte
    }
 
    @Override
-   public final Object fromJson(JsonReader reader) {
+   public final Object fromJson(JsonReader reader) throws IOException {
       // Boxed holders let null mean "not seen yet".
       Boolean booleanValue = null;
       Boolean booleanValue1 = null;
@@ -100,7 +100,7 @@ public final class ModUiConfig_GameSaveItem_RuleJsonAdapter extends ConfigAdapte
    }
 
    @Override
-   public final void toJson(JsonWriter writer, Object value) {
+   public final void toJson(JsonWriter writer, Object value) throws IOException {
       ModUiConfig.GameSaveItem.Rule value_ = (ModUiConfig.GameSaveItem.Rule)value;
       if (value_ == null) {
          // Null is rejected rather than written as JSON null.

@@ -1,11 +1,11 @@
 package com.beldazo.core.config;
 
-import com.beldazo.ConfigAdapter;
-import com.beldazo.ConfigAdapterRegistry;
-import com.beldazo.ConfigJsonReader;
-import com.beldazo.ConfigJsonWriter;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 import com.beldazo.EmptyAnnotationSet;
-import com.beldazo.JsonFieldOptions;
+import java.io.IOException;
 import com.beldazo.KotlinChecks;
 import com.beldazo.TypeUtil;
 
@@ -13,17 +13,17 @@ import com.beldazo.TypeUtil;
  * Reads and writes ModUiConfig.SwitchItem as a JSON object with six required properties. None of
  * them may be absent or an explicit null.
  */
-public final class ModUiConfig_SwitchItemJsonAdapter extends ConfigAdapter {
+public final class ModUiConfig_SwitchItemJsonAdapter extends JsonAdapter {
    /**
     * The order of these names fixes the index that selectName returns, so cases 0 to 5 in fromJson
     * and the write order in toJson must follow it.
     */
-   public final JsonFieldOptions options = JsonFieldOptions.of("id", "type", "itemIndex", "code", "name", "state");
-   public final ConfigAdapter intAdapter;
-   public final ConfigAdapter stringAdapter;
-   public final ConfigAdapter booleanAdapter;
+   public final JsonReader.Options options = JsonReader.Options.of("id", "type", "itemIndex", "code", "name", "state");
+   public final JsonAdapter intAdapter;
+   public final JsonAdapter stringAdapter;
+   public final JsonAdapter booleanAdapter;
 
-   public ModUiConfig_SwitchItemJsonAdapter(ConfigAdapterRegistry moshi) {
+   public ModUiConfig_SwitchItemJsonAdapter(Moshi moshi) {
       super();
       KotlinChecks.checkNotNullParameter(moshi, "moshi");
       // One int adapter serves both id and itemIndex, and one string adapter serves type, code and
@@ -34,7 +34,7 @@ public final class ModUiConfig_SwitchItemJsonAdapter extends ConfigAdapter {
    }
 
    @Override
-   public final Object fromJson(ConfigJsonReader reader) {
+   public final Object fromJson(JsonReader reader) throws IOException {
       KotlinChecks.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       Boolean state = null;
@@ -125,7 +125,7 @@ public final class ModUiConfig_SwitchItemJsonAdapter extends ConfigAdapter {
    }
 
    @Override
-   public final void toJson(ConfigJsonWriter writer, Object value) {
+   public final void toJson(JsonWriter writer, Object value) throws IOException {
       ModUiConfig.SwitchItem item = (ModUiConfig.SwitchItem)value;
       KotlinChecks.checkNotNullParameter(writer, "writer");
       // A null item is refused rather than written as JSON null.

@@ -1,0 +1,73 @@
+package com.beldazo;
+
+import java.io.Closeable;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+/**
+ * The Kotlin runtime checks and coroutine builders that the plug-in's Java classes call. The other
+ * names under which the classes call them (RuntimeChecks, BridgeUtilsKt, SharedUtils ...) extend
+ * this class.
+ */
+public class KotlinChecks {
+
+    public static void checkNotNullParameter(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+
+    public static void checkParameter(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+
+    public static void checkNotNullExpressionValue(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void checkResult(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void checkNotNull(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static void throwUninitialized(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    public static void throwOnFailure(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+
+    public static void closeFinally(Closeable closeable, Throwable cause) {
+        CloseableKt.closeFinally(closeable, cause);
+    }
+
+    public static CoroutineScopeHandle createScope(CoroutineContext context) {
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(context);
+        return scope::getCoroutineContext;
+    }
+
+    public static Job launch(CoroutineScope scope, Function2 block) {
+        return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+    }
+
+    /** The form with defaults that Kotlin's launch compiles to; a null context is the empty one. */
+    public static Job launch(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int defaults) {
+        return BuildersKt.launch(scope, context == null ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, block);
+    }
+}

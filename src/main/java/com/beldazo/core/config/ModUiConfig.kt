@@ -1,0 +1,82 @@
+package com.beldazo.core.config
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * The mod menu's UI config: a main menu and the sub menus that its SubMenuItem rows open by code.
+ * Items are identified by id (a running number) and placed by itemIndex (-1: keep the order).
+ */
+@JsonClass(generateAdapter = true)
+data class ModUiConfig(@JvmField val mainMenu: Menu, @JvmField val subMenus: List<Menu>) {
+
+    data class Menu(@JvmField val code: String, @JvmField val title: String, @JvmField val items: List<MenuItem2>) {
+        companion object {
+            @JvmStatic
+            fun withItems(menu: Menu, items: List<MenuItem2>) = menu.copy(items = items)
+        }
+    }
+
+    @JsonClass(generateAdapter = true)
+    data class SwitchItem(
+        @JvmField val id: Int, @JvmField val type: String, @JvmField val itemIndex: Int,
+        @JvmField val code: String, @JvmField val name: String, @JvmField val state: Boolean
+    ) : MenuItem2() {
+        override fun getId() = id
+    }
+
+    data class SeekBarItem(
+        @JvmField val id: Int, @JvmField val type: String, @JvmField val itemIndex: Int,
+        @JvmField val code: String, @JvmField val name: String, @JvmField val maxProgress: Int,
+        @JvmField val progress: Int, @JvmField val state: Boolean, @JvmField val stateTrueText: String,
+        @JvmField val stateFalseText: String, @JvmField val rules: List<Rule>
+    ) : MenuItem2() {
+        override fun getId() = id
+
+        /** Progress rangeStart..rangeEnd shows prefix + (progress * diff + initialValue). */
+        data class Rule(
+            @JvmField val prefix: String, @JvmField val rangeStart: Int, @JvmField val rangeEnd: Int,
+            @JvmField val initialValue: Double, @JvmField val diff: Double
+        )
+    }
+
+    data class StateLabelItem(
+        @JvmField val id: Int, @JvmField val type: String, @JvmField val itemIndex: Int,
+        @JvmField val name: String, @JvmField val text: String
+    ) : MenuItem2() {
+        override fun getId() = id
+    }
+
+    /** Saves the files that its rules match into slot slotId, or (actionLoad) loads them back. */
+    @JsonClass(generateAdapter = true)
+    data class GameSaveItem(
+        @JvmField val id: Int, @JvmField val type: String, @JvmField val itemIndex: Int,
+        @JvmField val slotId: Int, @JvmField val name: String, @JvmField val saveButtonText: String,
+        @JvmField val loadButtonText: String, @JvmField val rules: List<Rule>,
+        @JvmField val actionLoad: Boolean = false
+    ) : MenuItem2() {
+        override fun getId() = id
+
+        /** Files under dir (on external storage when sdcard) whose absolute path matches regexp. */
+        @JsonClass(generateAdapter = true)
+        data class Rule(
+            @JvmField val sdcard: Boolean, @JvmField val recursive: Boolean,
+            @JvmField val dir: String, @JvmField val regexp: String
+        )
+    }
+
+    @JsonClass(generateAdapter = true)
+    data class ButtonItem(
+        @JvmField val id: Int, @JvmField val type: String, @JvmField val itemIndex: Int,
+        @JvmField val code: String, @JvmField val name: String, @JvmField val text: String
+    ) : MenuItem2() {
+        override fun getId() = id
+    }
+
+    /** Opens the sub menu whose code is its code. */
+    data class SubMenuItem(
+        @JvmField val id: Int, @JvmField val type: String, @JvmField val itemIndex: Int,
+        @JvmField val name: String, @JvmField val code: String, @JvmField val text: String
+    ) : MenuItem2() {
+        override fun getId() = id
+    }
+}
