@@ -42,6 +42,7 @@ public final class PluginEntry extends KotlinChecks {
         AppGlobals.tempDir = new File(AppGlobals.cacheDir, "modplugin");
         AppGlobals.assetsDir.mkdirs();
         AppGlobals.tempDir.mkdirs();
+        PluginDirs.baseDir = new File(AppGlobals.pluginDir, "gamesave");
         // The plug-in ships inside the game's package.
         AppGlobals.pluginSource = new File(application.getApplicationInfo().sourceDir);
         AppGlobals.pluginSharedPres = application.getSharedPreferences("modplugin", Context.MODE_PRIVATE);
