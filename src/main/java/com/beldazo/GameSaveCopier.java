@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 /**
- * Copies the files matched by each enabled rule of a save item from external storage into
+ * Copies the files matched by each sdcard rule of a save item from external storage into
  * PluginDirs.baseDir/<slotId>/sdcard, keeping their relative layout.
  */
 public final class GameSaveCopier extends SuspendLambdaBase implements BinaryFunction {
@@ -52,7 +52,7 @@ public final class GameSaveCopier extends SuspendLambdaBase implements BinaryFun
         } else if (slotDir.exists() && slotDir.isFile()) {
             slotDir.delete();
         }
-        // "{package}" is replaced in every rule, enabled or not, e.g.
+        // "{package}" is replaced in every rule, sdcard or not, e.g.
         // "Android/data/{package}/files" gets the host package name.
         ArrayList arrayList = new ArrayList();
         Iterator it = ((List) this.saveItem.rules).iterator();
@@ -65,11 +65,11 @@ public final class GameSaveCopier extends SuspendLambdaBase implements BinaryFun
             arrayList.add(ModUiConfig.GameSaveItem.Rule.withDir(rule, StringUtils.replace(dir, "{package}", packageName)));
         }
         Iterator it2 = arrayList.iterator();
-        // The result reflects the last enabled rule: true only if all of its matching files were copied.
+        // The result reflects the last sdcard rule: true only if all of its matching files were copied.
         boolean success = false;
         while (it2.hasNext()) {
             ModUiConfig.GameSaveItem.Rule rule2 = (ModUiConfig.GameSaveItem.Rule) it2.next();
-            if (rule2.enabled) {
+            if (rule2.sdcard) {
                 String dir2 = rule2.dir;
                 // The target mirrors the source's relative dir under the slot's sdcard folder.
                 File sourceDir = new File(Environment.getExternalStorageDirectory(), dir2);
@@ -120,7 +120,7 @@ public final class GameSaveCopier extends SuspendLambdaBase implements BinaryFun
                 }
             }
         }
-        // This is false when no rule is enabled.
+        // This is false when no rule is an sdcard rule.
         return success;
     }
 }

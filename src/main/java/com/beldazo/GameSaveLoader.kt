@@ -1,6 +1,7 @@
 package com.beldazo
 
 import com.beldazo.core.config.ModUiConfig
+import kotlinx.coroutines.Dispatchers
 
 class GameSaveLoader {
     suspend fun run() {

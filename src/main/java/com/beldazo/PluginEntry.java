@@ -8,6 +8,7 @@ import java.util.HashMap;
 
 import com.beldazo.core.config.ModUiConfigRepository;
 import com.beldazo.core.pluginnative.PluginNativeBridge;
+import kotlin.coroutines.Continuation;
 
 public final class PluginEntry extends KotlinChecks {
 
@@ -53,6 +54,8 @@ public final class PluginEntry extends KotlinChecks {
         AppGlobals.activityMonitor = new ActivityMonitor();
         application.registerActivityLifecycleCallbacks(AppGlobals.activityMonitor);
         AppGlobals.modUiConfig = new ModUiConfigRepository();
+        // A game-save load that the player chose before the restart is applied now.
+        KotlinChecks.launch(AppGlobals.getCoreScope(), (scope, completion) -> new GameSaveLoader().run((Continuation) completion));
         PluginEntry entry = new PluginEntry();
         entry.state.markReady();
         instance = entry;

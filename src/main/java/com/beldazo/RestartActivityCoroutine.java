@@ -7,11 +7,17 @@ import android.content.Intent;
 
 import java.util.HashMap;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Relaunches the launch activity; resolves to true when relaunched or when no class loader is
  * registered, and to false on failure.
  */
-public final class RestartActivityCoroutine extends SuspendLambda implements Function2 {
+public final class RestartActivityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final Activity activity;
 
   public RestartActivityCoroutine(Activity activity, Continuation continuation) {
@@ -34,7 +40,7 @@ public final class RestartActivityCoroutine extends SuspendLambda implements Fun
   public final Object invokeSuspend(Object result) {
     ArrayBase.throwOnFailure(result);
     Context context = AppGlobals.appContext;
-    HashMap classLoaderMap = AppGlobals.classLoaderMap;
+    HashMap classLoaderMap = AppGlobals.cache;
     // The map must be set before this runs, or an uninitialized error is thrown.
     if (classLoaderMap == null) {
       BridgeUtilsKt.throwUninitialized("classLoaderMap");
@@ -46,7 +52,7 @@ public final class RestartActivityCoroutine extends SuspendLambda implements Fun
     if (loader != null) {
       Activity activity = this.activity;
       try {
-        String launchActivity = AppGlobals.getLaunchActivityName(activity);
+        String launchActivity = AppGlobals.getLauncherName(activity);
         // An empty launch activity name counts as failure, as does any exception below.
         if (launchActivity.length() > 0) {
           // Relaunch the resolved activity without a transition and close the current one

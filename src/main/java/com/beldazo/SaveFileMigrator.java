@@ -8,21 +8,26 @@ import com.beldazo.core.config.ModUiConfig;
 import java.io.File;
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Copies one save slot's files out to shared storage and returns a Boolean saying whether every
  * copy worked.
  */
-public final class SaveFileMigrator extends z10 implements wi {
+public final class SaveFileMigrator extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ModUiConfig.GameSaveItem saveItem;
 
     @Override
-    public final Object h(Object o, Object o1) {
-        return ((SaveFileMigrator) d((wb) o, (kb) o1)).i(k40.a);
+    public final Object invoke(Object o, Object o1) {
+        return ((SaveFileMigrator) create(o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object i(Object obj) {
-        hc.l0(obj);
+    public final Object invokeSuspend(Object obj) {
+        KotlinChecks.throwOnFailure(obj);
         File file = PluginDirs.baseDir;
         File file2 = PluginDirs.baseDir;
         int i = this.saveItem.slotId;
@@ -106,16 +111,16 @@ public final class SaveFileMigrator extends z10 implements wi {
     }
 
     /**
-     * The save item is the only state; d builds a fresh instance with the same item for each new
+     * The save item is the only state; create builds a fresh instance with the same item for each new
      * completion.
      */
-    public SaveFileMigrator(ModUiConfig.GameSaveItem saveItem, kb completion) {
+    public SaveFileMigrator(ModUiConfig.GameSaveItem saveItem, Continuation completion) {
         super(2, completion);
         this.saveItem = saveItem;
     }
 
     @Override
-    public final kb d(Object obj, kb completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new SaveFileMigrator(saveItem, completion);
     }
 }

@@ -61,7 +61,13 @@ data class ModUiConfig(@JvmField val mainMenu: Menu, @JvmField val subMenus: Lis
         data class Rule(
             @JvmField val sdcard: Boolean, @JvmField val recursive: Boolean,
             @JvmField val dir: String, @JvmField val regexp: String
-        )
+        ) {
+            companion object {
+                /** The rule with its dir replaced, e.g. "{package}" filled in. */
+                @JvmStatic
+                fun withDir(rule: Rule, dir: String) = rule.copy(dir = dir)
+            }
+        }
     }
 
     @JsonClass(generateAdapter = true)

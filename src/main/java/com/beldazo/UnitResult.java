@@ -1,0 +1,5 @@
+package com.beldazo;
+
+/** Another name of {@link UnitValue}. */
+public class UnitResult extends UnitValue {
+}
