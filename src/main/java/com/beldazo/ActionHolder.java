@@ -140,6 +140,20 @@ public final class ActionHolder {
       ((TextView)this.label).setTextColor(Color.parseColor("#FFFFFFFF"));
    }
 
+   /** The label of the (Activity, res) pill button, under the name the rows read. */
+   public final TextView getText() {
+      return (TextView)this.label;
+   }
+
+   /** The pill's on look (filled); deselect gives its off look (outlined). */
+   public final void select() {
+      this.styleSelected();
+   }
+
+   public final void deselect() {
+      this.styleOutlined();
+   }
+
    public final void styleOutlined() {
       RelativeLayout container = (RelativeLayout)this.root;
       GradientDrawable drawable = new GradientDrawable();

@@ -8,12 +8,16 @@ import android.widget.RelativeLayout
  * 面板的基类，创建居中布局和全屏布局。
  */
 abstract class OverlayLayoutBase(
+    @JvmField
     val activity: Activity,
-    val res: DisplayScaler
+    @JvmField
+    val res: ResourceContext
 ) {
 
-    private val centerLayout: RelativeLayout
-    private val fullLayout: RelativeLayout
+    @JvmField
+    val centerLayout: RelativeLayout
+    @JvmField
+    val fullLayout: RelativeLayout
     /**
      * Because of the pre-increment, the first id is 1001. This must be declared above init, or the
      * ids would be assigned from 0.
@@ -43,9 +47,25 @@ abstract class OverlayLayoutBase(
         }
     }
 
+    /** The layout's resources under the name the dialogs read. */
+    @JvmField
+    val scaler: ResourceContext = res
+
+    /** What a dialog shows: the full layout, with the centred box inside. */
+    @JvmField
+    val contentView: View = fullLayout
+
+    /** The full layout around the box: a tap there closes the panel. */
+    @JvmField
+    val closeButton: View = fullLayout
+
     fun assignViewId(view: View) {
         view.id = ++nextViewId
     }
+
+    fun nextViewId(): Int = ++nextViewId
+
+    fun generateId(): Int = nextViewId()
 
     fun dpToPx(dp: Float): Int = res.convert(dp).toInt()
 
