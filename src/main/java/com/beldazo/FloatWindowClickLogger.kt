@@ -11,6 +11,6 @@ class FloatWindowClickLogger {
         // Each click sends one entry that holds only the event name.
         val log = Log()
         log.putContent("event", "local_mod_float_window_click")
-        LogClientHelper.sendLog(log, force = false)
+        LogClientHelper.sendLog(log, flush = false)
     }
 }

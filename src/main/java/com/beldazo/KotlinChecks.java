@@ -70,4 +70,12 @@ public class KotlinChecks {
     public static Job launch(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int defaults) {
         return BuildersKt.launch(scope, context == null ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, block);
     }
+
+    public static void checkParam(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+
+    public static boolean isEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
 }

@@ -22,8 +22,8 @@ public final class LogEventReadArchiveClick extends LogEvent {
 
     /** {@inheritDoc} */
     @Override
-    public final Log buildLog() {
-        Log log = super.buildLog();
+    public final Log toLog() {
+        Log log = super.toLog();
         // The name is sent under the key "name" alongside the fields from the base log.
         log.putContent("name", archiveName);
         return log;

@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.UUID
 
@@ -24,6 +25,15 @@ object LogReporter {
     /** 上传日志 */
     @JvmStatic
     suspend fun uploadLog(log: LogRecord) = sendLog(log.toLog(), false)
+
+    /** 发送事件日志 */
+    suspend fun sendLog(event: LogEvent) = uploadLog(event)
+
+    /** Sends the event's log on the core scope; the caller goes on at once. */
+    @JvmStatic
+    fun enqueueLog(event: LogEvent) {
+        AppGlobals.getCoreScope().launch { uploadLog(event) }
+    }
 
     /** 发送日志 */
     suspend fun sendLog(log: Log, flush: Boolean): LogProducerResult {
@@ -64,7 +74,7 @@ object LogReporter {
                 val result = ModPackRepository.eventFlow.first()
                 if (result is SuccessResult) {
                     val config = result.data
-                    modPackId = config.modPackId
+                    modPackId = config.gameId
                     channel = config.channel
                     platformUrl = config.platform
                 }
@@ -141,8 +151,8 @@ object LogReporter {
                 contents["plugin_platform"] = platformUrl
                 contents["plugin_version"] = "4.0"
                 contents["game_id"] = modPackId
-                contents["game_version"] = packageInfo.versionName
-                contents["game_name"] = packageInfo.applicationInfo.loadLabel(pkgManager).toString()
+                contents["game_version"] = packageInfo.versionName ?: ""
+                contents["game_name"] = packageInfo.applicationInfo!!.loadLabel(pkgManager).toString()
                 contents["game_package"] = packageName
 
                 // ConfigCollector is constructed on the main thread.

@@ -3,15 +3,22 @@ package com.beldazo;
 import android.content.Context;
 
 import com.beldazo.core.config.ModPackConfig;
+import com.squareup.moshi.JsonAdapter;
 
 import java.io.InputStream;
 import java.nio.charset.Charset;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that reads and parses the bundled mod config. Any Exception from opening,
  * reading, parsing or closing ends as a LoadFailure, while Errors propagate.
  */
-public final class ModConfigLoader extends ContinuationImpl implements Function2 {
+public final class ModConfigLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ConfigReader configReader;
 
    @Override
@@ -24,7 +31,7 @@ public final class ModConfigLoader extends ContinuationImpl implements Function2
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
 
-      LoadResult loadResult;
+      ConfigState loadResult;
       Exception error;
       load: {
          InputStream stream;
@@ -42,14 +49,14 @@ public final class ModConfigLoader extends ContinuationImpl implements Function2
 
          try {
             reader.getClass();
-            ConfigAdapter adapter = JsonProviders.provider().adapter(ModPackConfig.class);
+            JsonAdapter adapter = JsonProviders.provider().adapter(ModPackConfig.class);
             KotlinChecks.checkNotNullExpressionValue(stream, "inputStream");
             byte[] bytes = ConfigReader.readBytes(reader, stream);
             KotlinChecks.checkNotNull(bytes);
             Charset charset = CharsetHolder.charset;
             Object value = adapter.fromJson(new String(bytes, charset));
             KotlinChecks.checkNotNull(value);
-            loadResult = new LoadSuccess(value);
+            loadResult = new SuccessResult(value);
          } catch (Throwable readError) {
             try {
                throw readError;
@@ -74,7 +81,7 @@ public final class ModConfigLoader extends ContinuationImpl implements Function2
          }
       }
 
-      loadResult = new LoadFailure(error);
+      loadResult = new ErrorResult(error);
       return loadResult;
    }
 

@@ -1,6 +1,6 @@
 package com.beldazo
 
-import com.beldazo.core.modpackconfig.ModPackConfig
+import com.beldazo.core.config.ModPackConfig
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
@@ -13,10 +13,12 @@ object ModPackRepository {
     private val events = MutableSharedFlow<ConfigState<ModPackConfig>>(replay = 1)
     val eventFlow = events.asSharedFlow()
 
-    init {
-        // The collector starts when the object is first accessed.
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun load() {
+        // The start reads the mod pack's ids from the asset (ModConfigLoader) and emits them.
         AppGlobals.getCoreScope().launch {
-            ModPackIdCollector()
+            events.emit(ModConfigLoader(ConfigReader(), null).invoke(null, null) as ConfigState<ModPackConfig>)
         }
     }
 
@@ -25,6 +27,7 @@ object ModPackRepository {
      */
     suspend fun getModPackId() = when (val result = eventFlow.first()) {
         is ErrorResult -> ""
-        is SuccessResult -> result.data.modPackId
+        is SuccessResult -> result.data.gameId
+        else -> ""
     }
 }
