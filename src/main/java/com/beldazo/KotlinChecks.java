@@ -71,6 +71,10 @@ public class KotlinChecks {
         return BuildersKt.launch(scope, context == null ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, block);
     }
 
+    public static void checkParam(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+
     public static void checkValue(Object value, String name) {
         Intrinsics.checkNotNullParameter(value, name);
     }
