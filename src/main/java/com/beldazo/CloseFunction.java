@@ -1,5 +1,7 @@
 package com.beldazo;
 
+import kotlin.Unit;
+
 /**
  * Shared stateless instance; any argument that is not a CloseableHandle fails the cast.
  */

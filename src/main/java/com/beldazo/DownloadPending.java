@@ -14,7 +14,7 @@ public final class DownloadPending extends Labeled {
   }
 
   @Override
-  public final String getId() {
+  public final String getLabel() {
     return this.id;
   }
 

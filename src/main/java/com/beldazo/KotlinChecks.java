@@ -70,4 +70,23 @@ public class KotlinChecks {
     public static Job launch(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int defaults) {
         return BuildersKt.launch(scope, context == null ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, block);
     }
+
+    public static void checkParameterNotNull(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+
+    public static void checkValue(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static boolean isEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    /** The null check of an enum parameter passed as its ordinal + 1, where 0 stands for null. */
+    public static void requireValid(int value, String name) {
+        if (value == 0) {
+            Intrinsics.checkNotNullParameter(null, name);
+        }
+    }
 }

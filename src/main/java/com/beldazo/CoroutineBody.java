@@ -1,0 +1,5 @@
+package com.beldazo;
+
+/** Marker of a coroutine body type (DispatchableTask, ListenerBinding, ModSaveTask). */
+public interface CoroutineBody {
+}
