@@ -1,0 +1,5 @@
+package com.beldazo;
+
+/** Marker of an observer of lifecycle events (EventDispatcher). */
+public interface BaseEvents {
+}

@@ -1,0 +1,5 @@
+package com.beldazo;
+
+/** Marker base of BaseHook. */
+public abstract class BaseHolder {
+}

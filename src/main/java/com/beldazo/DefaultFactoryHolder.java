@@ -1,0 +1,5 @@
+package com.beldazo;
+
+/** Marker of an owner of a default view-model factory (BaseFragment). */
+public interface DefaultFactoryHolder {
+}

@@ -1,0 +1,5 @@
+package com.beldazo;
+
+/** Marker of the items that an ItemFilter tests. */
+public interface Item {
+}
