@@ -1,17 +1,19 @@
 package com.beldazo;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 public abstract class DispatcherHolder
 {
 
-    public static final Dispatcher DEFAULT_DISPATCHER;
+    public static final CoroutineDispatcher DEFAULT_DISPATCHER;
 
     /**
-     * Configured once during class initialization, before the field is assigned.
+     * Set once during class initialization to kotlinx's default dispatcher.
      */
     static 
     {
-        DefaultDispatcher dispatcher = DefaultDispatcher.INSTANCE;
-        BridgeUtilsKt.configure(3, dispatcher);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         DEFAULT_DISPATCHER = dispatcher;
     }
 }

@@ -6,13 +6,13 @@ public final class LifecycleRecord {
     public int count;
     public int flags;
     public int priority;
-    public g20 previousState;
-    public g20 currentState;
+    public LifecycleState previousState;
+    public LifecycleState currentState;
 
     public LifecycleRecord(int i) {
         // Starts with priority 9 and both states RESUMED; the other ints start at 0.
         this.priority = 9;
-        this.currentState = g20.RESUMED;
-        this.previousState = g20.RESUMED;
+        this.currentState = LifecycleState.RESUMED;
+        this.previousState = LifecycleState.RESUMED;
     }
 }

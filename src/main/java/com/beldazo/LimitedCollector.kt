@@ -1,5 +1,7 @@
 package com.beldazo
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class LimitedCollector<T>(
     val counter: Counter,
     val limit: Int,

@@ -1,6 +1,8 @@
 package com.beldazo;
 
-public interface QuadFunction extends bv {
+import kotlin.Function;
+
+public interface QuadFunction extends Function {
     /**
      * Takes four arguments and returns one result, all typed as Object.
      */

@@ -1,9 +1,9 @@
 package com.beldazo;
 
 public final class RemovedMarker {
-    public final r40 value;
+    public final Object value;
 
-    public RemovedMarker(r40 node) {
+    public RemovedMarker(Object node) {
         this.value = node;
     }
 

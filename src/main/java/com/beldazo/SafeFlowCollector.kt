@@ -1,10 +1,14 @@
 package com.beldazo
 
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.yield
+import kotlin.collections.IndexedValue as FlowItem
 
+@OptIn(InternalCoroutinesApi::class)
 class SafeFlowCollector(
     val flow: SendChannel<Any?>,
     val concurrency: Int
