@@ -18,6 +18,10 @@ import java.lang.reflect.Modifier;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
 /**
  * Each constructor puts different kinds of objects in these Object fields, and the methods cast
  * them. A method called on an instance from the wrong constructor throws ClassCastException; for
@@ -87,7 +91,7 @@ public final class ActionHolder {
     * combines the database records with the query, and label combines that result with
     * FlowDefaults.source.
     */
-   public ActionHolder(StoreScope dataServer) {
+   public ActionHolder(CoroutineScope dataServer) {
       RuntimeUtils.checkParam(dataServer, "scope");
       this.target = dataServer;
       MutableValue state = RuntimeUtils.newState("");
@@ -97,11 +101,11 @@ public final class ActionHolder {
       MappedFlow mapped = new MappedFlow(records, 5);
       MutableValue query = (MutableValue)this.resources;
       ResultMappingCoroutine combineQuery = new ResultMappingCoroutine(3, null);
-      CombineFlow filtered = new CombineFlow(mapped, query, combineQuery);
+      Flow filtered = FlowKt.combine(mapped, query, combineQuery);
       this.root = filtered;
       StateSource source = FlowDefaults.source;
       ResultMappingCoroutine combineSource = new ResultMappingCoroutine(2, null);
-      this.label = new CombineFlow(filtered, source, combineSource);
+      this.label = FlowKt.combine(filtered, source, combineSource);
    }
 
    /**

@@ -70,4 +70,26 @@ public class KotlinChecks {
     public static Job launch(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int defaults) {
         return BuildersKt.launch(scope, context == null ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, block);
     }
+
+    public static void checkParameterNotNull(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+
+    public static void checkParam(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+
+    public static boolean equal(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    /** A state holding the initial value (kotlinx MutableStateFlow). */
+    public static MutableValue newState(Object initial) {
+        return new MutableValue(initial);
+    }
+
+    /** A shared flow of events (kotlinx MutableSharedFlow). */
+    public static EventChannel newSharedFlow(int replay, int extraBufferCapacity, OverflowPolicy overflow) {
+        return new EventChannel(replay, extraBufferCapacity, overflow);
+    }
 }

@@ -1,5 +1,8 @@
 package com.beldazo
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Holds four unrelated three-argument suspend bodies and picks one by switchId. invoke stores the
  * two arguments in first and second.
@@ -7,7 +10,7 @@ package com.beldazo
 class ResultMappingCoroutine(
     @JvmField val switchId: Int,
     continuation: Continuation<Any?>?
-) : SuspendLambda(3, continuation), FoldOperation {
+) : Function3<Any?, Any?, Any?, Any?> {
     @JvmField
     var label = 0
 
@@ -28,7 +31,7 @@ class ResultMappingCoroutine(
             }.invokeSuspend(Unit)
             1 -> return ResultMappingCoroutine(1, p3 as Continuation<Any?>?).apply {
                 first = p1 as CoroutineScope2?
-                second = p2 as ConfigState?
+                second = p2 as ConfigState<*>?
             }.invokeSuspend(Unit)
             2 -> return ResultMappingCoroutine(2, p3 as Continuation<Any?>?).apply {
                 first = p1 as List<*>?
@@ -41,8 +44,8 @@ class ResultMappingCoroutine(
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        val coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED
+    fun invokeSuspend(result: Any?): Any? {
+        val coroutineSuspended = COROUTINE_SUSPENDED
 
         when (switchId) {
             0 -> {
@@ -74,7 +77,7 @@ class ResultMappingCoroutine(
                     0 -> {
                         Utils.throwOnFailure(result)
                         val iv = first as CoroutineScope2?
-                        val state = second as ConfigState?
+                        val state = second as ConfigState<*>?
 
                         if (state !is EmptyResult) {
                             if (state !is SuccessResult) {
@@ -119,14 +122,14 @@ class ResultMappingCoroutine(
                 val errorMap = second as Map<*, *>
 
                 return nhiVoList.map {
-                    val mod = it as ModInfo
+                    val mod = it as DownloadRecord
                     // Errors are looked up by mod id. A mod without an entry gets a
-                    // DefaultErrorHandler, unless skipDefaultState is set, in which case its
+                    // DownloadPending, unless skipDefaultState is set, in which case its
                     // handler stays null.
-                    var errorHandler = errorMap[mod.id] as ErrorHandler?
+                    var errorHandler = errorMap[mod.id] as Labeled?
 
                     if (errorHandler == null && !mod.skipDefaultState) {
-                        errorHandler = DefaultErrorHandler(mod.id)
+                        errorHandler = DownloadPending(mod.id)
                     }
                     ItemData(mod, errorHandler)
                 }
@@ -141,11 +144,11 @@ class ResultMappingCoroutine(
                 val filterStr = second as String
 
                 // An empty filter returns the same list untouched. Otherwise only mods whose name
-                // TextMatching.contains accepts are kept, in their original order.
+                // contains the filter are kept, in their original order.
                 return if (filterStr != "") {
                     modVoList
                         .filter {
-                            TextMatching.contains((it as ModInfo).name, filterStr)
+                            (it as DownloadRecord).name.orEmpty().contains(filterStr)
                         }
                 } else {
                     modVoList
