@@ -92,4 +92,17 @@ public class KotlinChecks {
     public static EventChannel newSharedFlow(int replay, int extraBufferCapacity, OverflowPolicy overflow) {
         return new EventChannel(replay, extraBufferCapacity, overflow);
     }
+
+    /** Runs a Room query on the database (Room's DBUtil.query). */
+    public static android.database.Cursor query(androidx.room.RoomDatabase db, androidx.sqlite.db.SupportSQLiteQuery query) {
+        return androidx.room.util.DBUtil.query(db, query, false, null);
+    }
+
+    public static int getColumnIndexOrThrow(android.database.Cursor cursor, String name) {
+        return androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, name);
+    }
+
+    public static android.content.res.ColorStateList getColorStateList(android.content.Context context, int id) {
+        return context.getColorStateList(id);
+    }
 }

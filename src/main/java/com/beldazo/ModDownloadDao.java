@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 
+import com.beldazo.core.db.AppDatabase;
 import com.beldazo.main.R;
 
 import java.util.ArrayList;
