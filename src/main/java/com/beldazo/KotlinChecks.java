@@ -93,4 +93,31 @@ public class KotlinChecks {
             Intrinsics.checkNotNullParameter(null, name);
         }
     }
+
+    public static boolean equal(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    /** A state holding the initial value (kotlinx MutableStateFlow). */
+    public static MutableValue newState(Object initial) {
+        return new MutableValue(initial);
+    }
+
+    /** A shared flow of events (kotlinx MutableSharedFlow). */
+    public static EventChannel newSharedFlow(int replay, int extraBufferCapacity, OverflowPolicy overflow) {
+        return new EventChannel(replay, extraBufferCapacity, overflow);
+    }
+
+    /** Runs a Room query on the database (Room's DBUtil.query). */
+    public static android.database.Cursor query(androidx.room.RoomDatabase db, androidx.sqlite.db.SupportSQLiteQuery query) {
+        return androidx.room.util.DBUtil.query(db, query, false, null);
+    }
+
+    public static int getColumnIndexOrThrow(android.database.Cursor cursor, String name) {
+        return androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, name);
+    }
+
+    public static android.content.res.ColorStateList getColorStateList(android.content.Context context, int id) {
+        return context.getColorStateList(id);
+    }
 }
