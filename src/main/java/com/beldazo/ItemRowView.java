@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-public abstract class ItemRowView extends BaseRow {
+public abstract class ItemRowView extends ItemHolder {
     public final RelativeLayout container;
     public final TextView titleView;
 
-    public ItemRowView(Activity activity, ResourceHelper c) {
+    public ItemRowView(Activity activity, ResourceContext c) {
         super(activity, c);
 
         // title TextView
@@ -54,6 +54,16 @@ public abstract class ItemRowView extends BaseRow {
     }
 
     public abstract RelativeLayout getContainer();
+
+    @Override
+    public RelativeLayout getRoot() {
+        return getContainer();
+    }
+
+    @Override
+    public TextView getTitle() {
+        return titleView;
+    }
 
     public final View divider;
 }

@@ -1,5 +1,9 @@
 package com.beldazo;
 
+import android.graphics.Rect;
+import android.view.TouchDelegate;
+import android.view.View;
+
 import java.io.Closeable;
 
 import kotlin.ResultKt;
@@ -69,5 +73,44 @@ public class KotlinChecks {
     /** The form with defaults that Kotlin's launch compiles to; a null context is the empty one. */
     public static Job launch(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int defaults) {
         return BuildersKt.launch(scope, context == null ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, block);
+    }
+
+    /**
+     * Widens the area that takes the view's touches by padding on each side, once it is laid out.
+     * Views of one parent share its touch delegate.
+     */
+    public static void applyTouchPadding(View view, int padding) {
+        view.post(() -> {
+            View parent = (View) view.getParent();
+            Rect area = new Rect();
+            view.getHitRect(area);
+            area.inset(-padding, -padding);
+            TouchDelegate delegate = new TouchDelegate(area, view);
+            if (parent.getTouchDelegate() instanceof TouchDelegates) {
+                ((TouchDelegates) parent.getTouchDelegate()).delegates.add(delegate);
+            } else {
+                TouchDelegates all = new TouchDelegates(view);
+                all.delegates.add(delegate);
+                parent.setTouchDelegate(all);
+            }
+        });
+    }
+
+    private static final class TouchDelegates extends TouchDelegate {
+        final java.util.List<TouchDelegate> delegates = new java.util.ArrayList<>();
+
+        TouchDelegates(View view) {
+            super(new Rect(), view);
+        }
+
+        @Override
+        public boolean onTouchEvent(android.view.MotionEvent event) {
+            for (TouchDelegate delegate : delegates) {
+                if (delegate.onTouchEvent(event)) {
+                    return true;
+                }
+            }
+            return false;
+        }
     }
 }

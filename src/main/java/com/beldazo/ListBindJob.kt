@@ -1,5 +1,8 @@
 package com.beldazo
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 class ListBindJob(val binding: ModToolbar, val state: ModListController) {
     suspend fun run() {
         // The title is set on the calling context before the adapter update is handed to

@@ -43,7 +43,7 @@ public final class LogoBanner {
         // Looked up by name in package com.beldazo.main. getIdentifier returns 0 when no such
         // resource exists.
         int identifier = resources.getIdentifier("img_textlogo", "mipmap", "com.beldazo.main");
-        ThreadLocal tempValue = ResourceCache.tempValue;
+        ThreadLocal tempValue = ColorStateListCache.typedValueCache;
         imageView.setImageDrawable(DrawableLoader.load(resources, identifier, null));
         this.logo = imageView;
         final RelativeLayout relativeLayout = new RelativeLayout(activity);
@@ -51,11 +51,16 @@ public final class LogoBanner {
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, (int) res.dpToPx(44.0f)));
         // Setting a listener makes the bar clickable, so taps on it are consumed rather than
         // reaching views beneath.
-        relativeLayout.setOnClickListener(new InertClickListener(1));
+        relativeLayout.setOnClickListener(new NoopClickListener(1));
         // 17 is Gravity.CENTER.
         relativeLayout.setGravity(17);
         relativeLayout.addView(imageView);
         this.container = relativeLayout;
+    }
+
+    /** Gives the icon button its look: the white, outlined round background. */
+    public final void setup() {
+        applyWhiteBackground();
     }
 
     public final void applyWhiteBackground() {

@@ -6,15 +6,17 @@ import android.widget.ListView;
 
 public final class ModListDialog extends OverlayDialogBase {
     public final ModListState modListState;
-    public final LazyValue toolbarViewLazy;
+    public final SynchronizedLazy toolbarViewLazy;
     public ModSettingsAdapter adapter;
     public Parcelable savedListState;
+    /** The dialog that opens the sub menus of the list's rows: this one. */
+    public final DialogHelper dialogHelper = this;
 
-    public ModListDialog(Activity activity, DisplayScaler pluginResource) {
+    public ModListDialog(Activity activity, ResourceContext pluginResource) {
         super(activity, pluginResource);
         // The toolbar view is created on first use. getContentLayout, show and dismiss each force
         // it.
-        this.toolbarViewLazy = new LazyValue(new ViewInitializer(activity, pluginResource, 1));
+        this.toolbarViewLazy = new SynchronizedLazy(new ViewInitializer(activity, pluginResource, 1));
         // Uses scope from the base class, which the super call has already set up.
         this.modListState = new ModListState(this.scope);
     }
@@ -44,7 +46,7 @@ public final class ModListDialog extends OverlayDialogBase {
         listView.setDivider(null);
         // Launched after the adapter is attached, so the loader runs against a list that already
         // has it.
-        KotlinChecks.launch(this.scope, new ModListLoader(this, modToolbarView, null));
+        KotlinChecks.launch(this.scope, new FloatWindowStarter(this, modToolbarView));
     }
 
     @Override

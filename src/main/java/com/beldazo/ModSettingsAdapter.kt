@@ -14,6 +14,7 @@ import android.os.Process
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
+import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.core.content.res.ResourcesCompat
 import com.beldazo.core.config.MenuItem2
@@ -26,7 +27,7 @@ import kotlinx.coroutines.withContext
 
 class ModSettingsAdapter(
     val activity: Activity,
-    val dimens: DisplayScaler,
+    val dimens: ResourceContext,
     val readOnly: Boolean,
     val callbacks: Function2<*, *, *>
 ) : BaseAdapter() {
@@ -58,7 +59,7 @@ class ModSettingsAdapter(
                 is ModUiConfig.SwitchItem -> view = SwitchHolder(activity, dimens)
                 is ModUiConfig.SubMenuItem -> view = SubMenuHolder(activity, dimens)
                 is ModUiConfig.SeekBarItem -> view = SeekBarItemView(activity, dimens)
-                is ModUiConfig.GameSaveItem -> view = GameSaveHolder(activity, dimens)
+                is ModUiConfig.GameSaveItem -> view = SaveLoadPanel(activity, dimens)
                 is ModUiConfig.StateLabelItem -> view = StateLabelHolder(activity, dimens)
                 else -> throw UnsupportedItemException()
             }
@@ -129,11 +130,11 @@ class ModSettingsAdapter(
             // An empty label shows the add icon in place of the text.
             if (text.isEmpty()) {
                 row.text.visibility = View.GONE
-                row.icon.visibility = View.VISIBLE
-                row.icon.setImageDrawable(ResourcesCompat.getDrawable(view.scaler.resources, R.mipmap.icon_add_light, null))
+                (row.icon as ImageView).visibility = View.VISIBLE
+                (row.icon as ImageView).setImageDrawable(ResourcesCompat.getDrawable(view.scaler.resources, R.mipmap.icon_add_light, null))
             } else {
                 row.text.visibility = View.VISIBLE
-                row.icon.visibility = View.GONE
+                (row.icon as ImageView).visibility = View.GONE
                 row.text.text = text
 
             }
@@ -320,7 +321,7 @@ class ModSettingsAdapter(
                             0
                         )
                     )
-                    (view.reduceButton.icon).setOnTouchListener(
+                    (view.reduceButton.logo).setOnTouchListener(
                         SeekTouchListener(
                             view,
                             this,
@@ -331,7 +332,7 @@ class ModSettingsAdapter(
                     )
                     // The add button uses a different listener constructor from the value row (0)
                     // and reduce button (1).
-                    view.addButton.icon.setOnTouchListener(SeekTouchListener(position, item, view, this))
+                    view.addButton.logo.setOnTouchListener(SeekTouchListener(position, item, view, this))
                     seek_bar.setOnSeekBarChangeListener(
                         SeekChangeListener(
                             position,
@@ -343,7 +344,7 @@ class ModSettingsAdapter(
 
                 } else {
 
-                    if (view is GameSaveHolder) {
+                    if (view is SaveLoadPanel) {
 
 
                         item = item as ModUiConfig.GameSaveItem
@@ -352,11 +353,11 @@ class ModSettingsAdapter(
                         var title2 = item.name
                         title.text = title2
 
-                        val game_save_load = view.loadRow
+                        val game_save_load = view.loadButton
                         val game_save_load_view = game_save_load.text
                         var loadButtonText = item.loadButtonText
                         game_save_load_view.text = loadButtonText
-                        val game_save_save = view.saveRow
+                        val game_save_save = view.saveButton
                         val game_save_save_view = game_save_save.text
                         var text = item.saveButtonText
                         game_save_save_view.text = text

@@ -23,7 +23,7 @@ public final class ModToolbar extends OverlayLayoutBase {
    public final ImageView minimizeButton;
    public final ListView listView;
 
-   public ModToolbar(Activity activity, DisplayScaler res) {
+   public ModToolbar(Activity activity, ResourceContext res) {
       super(activity, res);
       KotlinChecks.checkNotNullParameter(activity, "activity");
       KotlinChecks.checkNotNullParameter(res, "res");
@@ -31,9 +31,9 @@ public final class ModToolbar extends OverlayLayoutBase {
       // Ids are required because the title and list rules anchor to the back button's and header's
       // ids.
       this.assignViewId(backView);
-      ThreadLocal cache = ThreadLocalCache.cache;
+      ThreadLocal cache = ColorStateListCache.typedValueCache;
       Resources resources = res.resources;
-      backView.setImageDrawable(DrawableUtils.getDrawable(resources, R.mipmap.icon_back, null));
+      backView.setImageDrawable(DrawableLoader.getDrawable(resources, R.mipmap.icon_back, null));
       int width = this.dpToPx(24F);
       RelativeLayout.LayoutParams imageLp = new RelativeLayout.LayoutParams(width, width);
       // The RelativeLayout rules 15 and 20 are CENTER_VERTICAL and ALIGN_PARENT_START.
@@ -71,7 +71,7 @@ public final class ModToolbar extends OverlayLayoutBase {
       minimizeLp.addRule(21);
       minimizeLp.setMarginEnd(this.dpToPx(16F));
       minimizeView.setLayoutParams(minimizeLp);
-      minimizeView.setImageDrawable(DrawableUtils.getDrawable(resources, R.mipmap.icon_minimize, null));
+      minimizeView.setImageDrawable(DrawableLoader.getDrawable(resources, R.mipmap.icon_minimize, null));
       this.minimizeButton = minimizeView;
       RelativeLayout header = new RelativeLayout(activity);
       this.assignViewId(header);

@@ -18,18 +18,22 @@ import com.beldazo.main.R
  */
 class ModToolbarView(
     activity: Activity,
-    res: DensityConverter
+    res: ResourceContext
 ) : OverlayLayoutBase(activity, res) {
+    @JvmField
     val settingsIcon: ImageView
+    @JvmField
     val titleText: TextView
+    @JvmField
     val listView: ListView
+    @JvmField
     val minimizeIcon: ImageView
 
     init {
         val imageView = ImageView(activity)
         assignViewId(imageView)
         // makes sure ThreadLocalCache is initialised before drawables are loaded
-        ThreadLocalCache.threadLocal
+        ColorStateListCache.typedValueCache
         val bitmap =
             DrawableLoader.getDrawable(res.resources, R.mipmap.icon_setting, null)
         imageView.setImageDrawable(bitmap)

@@ -19,20 +19,20 @@ class ModUiDispatcher(
     override suspend fun emit(value: Any?) {
         // Dispatch by mode
         when (mode) {
-            0 -> { // preprocess loaded UI config: sort + rearrange items by id
+            0 -> { // preprocess loaded UI config: sort + rearrange items by itemIndex
                 value as ModUiConfig
-                // Items with id -1 keep their relative order as a base list, and every other item
-                // is inserted at index id in ascending id order. For ids [-1 A, -1 B, 1 C, 5 D, 0
-                // E] the result is [E, C, A, B, D].
+                // Items with itemIndex -1 keep their relative order as a base list, and every
+                // other item is inserted at index itemIndex in ascending itemIndex order. For
+                // itemIndex [-1 A, -1 B, 1 C, 5 D, 0 E] the result is [E, C, A, B, D].
                 fun sortMenu(items: List<MenuItem>): MutableList<MenuItem> {
-                    val fixed = items.filter { it.id == -1 }.toMutableList()
-                    val sorted = items.filter { it.id != -1 }.sortedBy { it.id }
+                    val fixed = items.filter { it.itemIndex == -1 }.toMutableList()
+                    val sorted = items.filter { it.itemIndex != -1 }.sortedBy { it.itemIndex }
                     fun insert(item: MenuItem) {
-                        val idx = item.id
-                        // An id at or past the current size appends the item, so large ids never
-                        // throw.
+                        val idx = item.itemIndex
+                        // An itemIndex at or past the current size appends the item, so large
+                        // ones never throw.
                         val position = if (idx < fixed.size) idx else fixed.size
-                        // Negative ids other than -1 go to the front.
+                        // Negative itemIndex values other than -1 go to the front.
                         fixed.add(if (position < 0) 0 else position, item)
                     }
                     sorted.forEach { insert(it) }
@@ -62,11 +62,11 @@ class ModUiDispatcher(
                         val updated = AppGlobals.modUiConfig.updateItem(item, strategy)
                         // When updateItem returns false, nothing is submitted or logged.
                         if (!updated) return
-                        val loader = AppGlobals.native
-                        loader.submit(PluginDirs.jsonProvider.adapter(ModUiConfig.SwitchItem::class.java).toJson(item))
+                        val loader = AppGlobals.nativeBridge
+                        loader.sendMessage(PluginDirs.jsonProvider.adapter(ModUiConfig.SwitchItem::class.java).toJson(item))
                         // The notice shows one of two fixed labels, chosen by the new checked
                         // state.
-                        val content = if (item.checked) "\u5f00\u542f" else "\u5173\u95ed"
+                        val content = if (item.state) "\u5f00\u542f" else "\u5173\u95ed"
                         LogClientHelper.enqueueLog(Notice(title = item.name, content = content))
                         return
                     }
@@ -79,16 +79,16 @@ class ModUiDispatcher(
                         val ctx = AppGlobals.appContext
                         val updated = AppGlobals.modUiConfig.updateItem(item, strategy)
                         if (!updated) return
-                        val loader = AppGlobals.native
-                        loader.submit(PluginDirs.jsonProvider.adapter(ModUiConfig.SeekBarItem::class.java).toJson(item))
+                        val loader = AppGlobals.nativeBridge
+                        loader.sendMessage(PluginDirs.jsonProvider.adapter(ModUiConfig.SeekBarItem::class.java).toJson(item))
                         val content = item.progress.toString()
                         LogClientHelper.enqueueLog(Notice(title = item.name, content = content))
                         return
                     }
                     is ModUiConfig.ButtonItem -> {
                         val ctx = AppGlobals.appContext
-                        val loader = AppGlobals.native
-                        loader.submit(PluginDirs.jsonProvider.adapter(ModUiConfig.ButtonItem::class.java).toJson(item))
+                        val loader = AppGlobals.nativeBridge
+                        loader.sendMessage(PluginDirs.jsonProvider.adapter(ModUiConfig.ButtonItem::class.java).toJson(item))
                         // An empty button text is shown as "+" so the notice is never blank.
                         val defaultText = item.text.ifEmpty { "+" }
                         LogClientHelper.enqueueLog(Notice(title = item.name, content = defaultText))

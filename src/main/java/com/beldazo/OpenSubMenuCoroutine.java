@@ -34,7 +34,7 @@ public final class OpenSubMenuCoroutine extends SuspendBlock implements TwoArgIn
             // Throws NullPointerException here if dialogHelper is null.
             modListDialog.getClass();
             KotlinChecks.checkParameter(code, "code");
-            ModUiConfig config = (ModUiConfig) AppGlobals.getModUiConfig().state.getValue();
+            ModUiConfig config = (ModUiConfig) AppGlobals.getModUiConfig().configState.getValue();
             // Stays false when no config is loaded yet or no sub-menu has this code. In that case
             // nothing is opened.
             boolean result2 = false;
@@ -59,16 +59,16 @@ public final class OpenSubMenuCoroutine extends SuspendBlock implements TwoArgIn
                 // opening a second one.
                 Object menu = null;
                 while (dialogs.hasNext()) {
-                    ActivityDialog dialog = (ActivityDialog) dialogs.next();
+                    OverlayDialogBase dialog = (OverlayDialogBase) dialogs.next();
                     if (KotlinChecks.areEqual(dialog.getActivity(), activityValue) && dialog instanceof ActivityMenuItem) {
                         menu = dialog;
                         break;
                     }
                 }
                 if (menu == null) {
-                    // Built by reflection with (Activity, DisplayScaler). The constructor must
+                    // Built by reflection with (Activity, ResourceContext). The constructor must
                     // keep exactly that signature, or this throws NoSuchMethodException.
-                    Object created = ActivityMenuItem.class.getConstructor(Activity.class, DisplayScaler.class).newInstance(activityValue, host.dpConverter);
+                    Object created = ActivityMenuItem.class.getConstructor(Activity.class, ResourceContext.class).newInstance(activityValue, host.scaler);
                     KotlinChecks.checkResult(created, "T::class.java.getConstru…ewInstance(activity, res)");
                     menu = created;
                 }

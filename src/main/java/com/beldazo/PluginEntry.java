@@ -53,6 +53,7 @@ public final class PluginEntry extends KotlinChecks {
         AppGlobals.activityMonitor = new ActivityMonitor();
         application.registerActivityLifecycleCallbacks(AppGlobals.activityMonitor);
         AppGlobals.modUiConfig = new ModUiConfigRepository();
+        FloatingIconService.watchActivities();
         PluginEntry entry = new PluginEntry();
         entry.state.markReady();
         instance = entry;

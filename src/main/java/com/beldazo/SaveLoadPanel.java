@@ -61,7 +61,7 @@ public final class SaveLoadPanel extends ItemRowView {
         ((TextView) saveHolder.label).setText("存档");
         this.saveButton = saveHolder;
 
-        RelativeLayout container = this.rowLayout;
+        RelativeLayout container = this.container;
         // The buttons are added before titleView and divider, so those later children draw over
         // the buttons wherever they overlap.
         container.addView((RelativeLayout) loadButton.root);

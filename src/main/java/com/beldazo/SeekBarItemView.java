@@ -20,14 +20,14 @@ import com.beldazo.main.R;
  */
 public final class SeekBarItemView extends ItemHolder {
     public final TextView label;
-    public final ItemLayoutBinding valueRow;
-    public final IconButton addButton;
-    public final IconButton reduceButton;
+    public final ActionHolder valueRow;
+    public final LogoBanner addButton;
+    public final LogoBanner reduceButton;
     public final RelativeLayout root;
     public final RelativeLayout seekBarLayout;
     public final SeekBar seekBar;
 
-    public SeekBarItemView(Activity activity, DisplayScaler res) {
+    public SeekBarItemView(Activity activity, ResourceContext res) {
         super(activity, res);
         KotlinChecks.checkParameter(activity, "activity");
         KotlinChecks.checkParameter(res, "res");
@@ -47,7 +47,7 @@ public final class SeekBarItemView extends ItemHolder {
         labelView.setMaxLines(1);
         labelView.setEllipsize(TextUtils.TruncateAt.END);
         this.label = labelView;
-        ItemLayoutBinding binding = new ItemLayoutBinding(activity, res);
+        ActionHolder binding = new ActionHolder(activity, res);
         RelativeLayout.LayoutParams valueRowParams = new RelativeLayout.LayoutParams(-2, (int) res.dp(28.0f));
         valueRowParams.addRule(15);
         // Rule 21 is ALIGN_PARENT_END, which pins the value row to the end edge with a 16dp
@@ -56,7 +56,7 @@ public final class SeekBarItemView extends ItemHolder {
         valueRowParams.setMarginEnd((int) res.dp(16.0f));
         ((RelativeLayout) binding.root).setLayoutParams(valueRowParams);
         ((RelativeLayout) binding.root).setPadding((int) res.dp(12.0f), 0, (int) res.dp(12.0f), 0);
-        binding.bind();
+        binding.styleOutlined();
         this.valueRow = binding;
         RelativeLayout row = new RelativeLayout(activity);
         // -1 is MATCH_PARENT and rule 10 is ALIGN_PARENT_TOP, giving a full-width row fixed at
@@ -68,8 +68,8 @@ public final class SeekBarItemView extends ItemHolder {
         row.addView((RelativeLayout) this.valueRow.root);
         row.addView(this.label);
         row.addView(this.endView);
-        IconButton reduceButton = new IconButton(activity, res, 0);
-        View reduceView = reduceButton.view;
+        LogoBanner reduceButton = new LogoBanner(activity, res, 0);
+        View reduceView = reduceButton.container;
         // Each button takes a fresh id from the shared counter. The seek bar's END_OF and START_OF
         // rules below read these ids, so they must be set first.
         reduceView.setId(++this.nextViewId);
@@ -78,17 +78,17 @@ public final class SeekBarItemView extends ItemHolder {
         reduceLp.addRule(RelativeLayout.ALIGN_PARENT_START);
         reduceView.setLayoutParams(reduceLp);
         reduceButton.setup();
-        reduceButton.icon.setImageDrawable(DrawableLoader.load(res.resources, R.mipmap.icon_reduce_default, null));
+        reduceButton.logo.setImageDrawable(DrawableLoader.load(res.resources, R.mipmap.icon_reduce_default, null));
         this.reduceButton = reduceButton;
-        IconButton addButton = new IconButton(activity, res, 0);
-        View addButtonView = addButton.view;
+        LogoBanner addButton = new LogoBanner(activity, res, 0);
+        View addButtonView = addButton.container;
         addButtonView.setId(++this.nextViewId);
         RelativeLayout.LayoutParams addLp = new RelativeLayout.LayoutParams((int) res.dp(28.0f), (int) res.dp(28.0f));
         addLp.addRule(15);
         addLp.addRule(RelativeLayout.ALIGN_PARENT_END);
         addButtonView.setLayoutParams(addLp);
         addButton.setup();
-        addButton.icon.setImageDrawable(DrawableLoader.load(res.resources, R.mipmap.icon_add_default, null));
+        addButton.logo.setImageDrawable(DrawableLoader.load(res.resources, R.mipmap.icon_add_default, null));
         this.addButton = addButton;
         SeekBar bar = new SeekBar(activity);
         RelativeLayout.LayoutParams slp = new RelativeLayout.LayoutParams(-1, -2);

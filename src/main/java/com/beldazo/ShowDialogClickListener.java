@@ -7,14 +7,14 @@ import android.view.View;
 import java.util.Iterator;
 
 /**
- * Kinds 0 and 1 both show a PrimaryDialog; every other kind shows a SecondaryDialog. At most one
- * of each is kept per activity.
+ * Kinds 0 and 1 both show the mod menu (ModListDialog); every other kind shows the floating icon
+ * (FloatingIconService). At most one of each is kept per activity.
  */
 public final class ShowDialogClickListener implements View.OnClickListener {
     public final int kind;
-    public final ModPanelView host;
+    public final ModToolbar host;
 
-    public ShowDialogClickListener(ModPanelView modPanelView, int kind) {
+    public ShowDialogClickListener(ModToolbar modPanelView, int kind) {
         this.kind = kind;
         this.host = modPanelView;
     }
@@ -24,7 +24,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
         try {
             int kind = this.kind;
             Object none = null;
-            ModPanelView panel = this.host;
+            ModToolbar panel = this.host;
             // Reuse a dialog already open for this activity, otherwise create a new one.
             switch (kind) {
                 case 0: {
@@ -45,18 +45,18 @@ public final class ShowDialogClickListener implements View.OnClickListener {
                         }
                         found = iterator.next();
                         dialog = (BaseDialog) found;
-                    } while (!(b8.j(dialog.getActivity(), activity) && dialog instanceof PrimaryDialog));
+                    } while (!(b8.j(dialog.getActivity(), activity) && dialog instanceof ModListDialog));
                     // Because the loop stops only on a match or with null, a non-null found is
-                    // always a PrimaryDialog.
-                    BaseDialog existing = (PrimaryDialog) (found instanceof PrimaryDialog ? found : none);
+                    // always a ModListDialog.
+                    BaseDialog existing = (ModListDialog) (found instanceof ModListDialog ? found : none);
                     if (existing == null) {
                         // Needs a public (Activity, ResourceContext) constructor. Reflection
                         // failures are caught below and rethrown.
-                        Object created = PrimaryDialog.class.getConstructor(Activity.class, ResourceContext.class).newInstance(activity, res);
+                        Object created = ModListDialog.class.getConstructor(Activity.class, ResourceContext.class).newInstance(activity, res);
                         b8.D(created, "T::class.java.getConstru\u2026ewInstance(activity, res)");
                         existing = (BaseDialog) created;
                     }
-                    ((PrimaryDialog) existing).show();
+                    ((ModListDialog) existing).show();
                     return;
                 }
                 case 1: {
@@ -74,15 +74,15 @@ public final class ShowDialogClickListener implements View.OnClickListener {
                         }
                         found = iterator.next();
                         dialog = (BaseDialog) found;
-                    } while (!(b8.j(dialog.getActivity(), activity) && dialog instanceof PrimaryDialog));
-                    // As in case 0, a non-null found is always a PrimaryDialog.
-                    BaseDialog existing = (PrimaryDialog) (found instanceof PrimaryDialog ? found : none);
+                    } while (!(b8.j(dialog.getActivity(), activity) && dialog instanceof ModListDialog));
+                    // As in case 0, a non-null found is always a ModListDialog.
+                    BaseDialog existing = (ModListDialog) (found instanceof ModListDialog ? found : none);
                     if (existing == null) {
-                        Object created = PrimaryDialog.class.getConstructor(Activity.class, ResourceContext.class).newInstance(activity, res);
+                        Object created = ModListDialog.class.getConstructor(Activity.class, ResourceContext.class).newInstance(activity, res);
                         b8.D(created, "T::class.java.getConstru\u2026ewInstance(activity, res)");
                         existing = (BaseDialog) created;
                     }
-                    ((PrimaryDialog) existing).show();
+                    ((ModListDialog) existing).show();
                     return;
                 }
                 // Covers every kind other than 0 and 1.
@@ -101,15 +101,15 @@ public final class ShowDialogClickListener implements View.OnClickListener {
                         }
                         found = iterator.next();
                         dialog = (BaseDialog) found;
-                    } while (!(b8.j(dialog.getActivity(), activity) && dialog instanceof SecondaryDialog));
-                    // A non-null found is always a SecondaryDialog here.
-                    BaseDialog existing = (SecondaryDialog) (found instanceof SecondaryDialog ? found : none);
+                    } while (!(b8.j(dialog.getActivity(), activity) && dialog instanceof FloatingIconService));
+                    // A non-null found is always a FloatingIconService here.
+                    BaseDialog existing = (FloatingIconService) (found instanceof FloatingIconService ? found : none);
                     if (existing == null) {
-                        Object created = SecondaryDialog.class.getConstructor(Activity.class, ResourceContext.class).newInstance(activity, res);
+                        Object created = FloatingIconService.class.getConstructor(Activity.class, ResourceContext.class).newInstance(activity, res);
                         b8.D(created, "T::class.java.getConstru\u2026ewInstance(activity, res)");
                         existing = (BaseDialog) created;
                     }
-                    ((SecondaryDialog) existing).show();
+                    ((FloatingIconService) existing).show();
                     return;
                 }
             }

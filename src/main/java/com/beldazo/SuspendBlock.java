@@ -4,7 +4,7 @@ package com.beldazo;
  * The base of a coroutine body that finishes without suspending: invoke runs it at once and
  * returns its result.
  */
-public abstract class SuspendBlock implements CoroutineContinuation {
+public abstract class SuspendBlock implements Resumable {
     public final int arity;
     public final CoroutineContinuation completion;
 
@@ -15,5 +15,12 @@ public abstract class SuspendBlock implements CoroutineContinuation {
 
     public abstract Object invokeSuspend(Object result);
 
-    public abstract CoroutineContinuation create(Object value, CoroutineContinuation completion);
+    /** A body made for another value and completion; each body overrides one of the two forms. */
+    public CoroutineContinuation create(Object value, CoroutineContinuation completion) {
+        return create(value, (Resumable) completion);
+    }
+
+    public Resumable create(Object value, Resumable completion) {
+        return (Resumable) create(value, (CoroutineContinuation) completion);
+    }
 }

@@ -1,7 +1,9 @@
 package com.beldazo.core.config
 
 import kotlin.coroutines.Continuation
+import com.beldazo.FlowScopeWrapper
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.combineTransform
 
@@ -10,6 +12,7 @@ internal suspend fun ModUiConfigRepository.loadConfigFlow() {
         .combineTransform<ModUiConfig?, ModUiConfig?, ModUiConfig?>(saveState) { editorState, saveState ->
             mergeModConfig(editorState, saveState)
         }
+        .let { FlowScopeWrapper(FlowScopeWrapper(it as Flow<Any?>, 1), 0) as Flow<ModUiConfig?> }
         .cancellable().collect { config ->
             this@loadConfigFlow.configState.value = config
         }

@@ -5,4 +5,7 @@ package com.beldazo.core.config;
  */
 public abstract class MenuItem2 {
    public abstract int getId();
+
+   /** The item's place in its menu, or -1 to keep its order among the others. */
+   public abstract int getItemIndex();
 }

@@ -22,6 +22,8 @@ data class ModUiConfig(@JvmField val mainMenu: Menu, @JvmField val subMenus: Lis
         @JvmField val code: String, @JvmField val name: String, @JvmField val state: Boolean
     ) : MenuItem2() {
         override fun getId() = id
+
+        override fun getItemIndex() = itemIndex
     }
 
     data class SeekBarItem(
@@ -31,6 +33,8 @@ data class ModUiConfig(@JvmField val mainMenu: Menu, @JvmField val subMenus: Lis
         @JvmField val stateFalseText: String, @JvmField val rules: List<Rule>
     ) : MenuItem2() {
         override fun getId() = id
+
+        override fun getItemIndex() = itemIndex
 
         /** Progress rangeStart..rangeEnd shows prefix + (progress * diff + initialValue). */
         data class Rule(
@@ -44,6 +48,8 @@ data class ModUiConfig(@JvmField val mainMenu: Menu, @JvmField val subMenus: Lis
         @JvmField val name: String, @JvmField val text: String
     ) : MenuItem2() {
         override fun getId() = id
+
+        override fun getItemIndex() = itemIndex
     }
 
     /** Saves the files that its rules match into slot slotId, or (actionLoad) loads them back. */
@@ -55,6 +61,8 @@ data class ModUiConfig(@JvmField val mainMenu: Menu, @JvmField val subMenus: Lis
         @JvmField val actionLoad: Boolean = false
     ) : MenuItem2() {
         override fun getId() = id
+
+        override fun getItemIndex() = itemIndex
 
         /** Files under dir (on external storage when sdcard) whose absolute path matches regexp. */
         @JsonClass(generateAdapter = true)
@@ -70,6 +78,8 @@ data class ModUiConfig(@JvmField val mainMenu: Menu, @JvmField val subMenus: Lis
         @JvmField val code: String, @JvmField val name: String, @JvmField val text: String
     ) : MenuItem2() {
         override fun getId() = id
+
+        override fun getItemIndex() = itemIndex
     }
 
     /** Opens the sub menu whose code is its code. */
@@ -78,5 +88,7 @@ data class ModUiConfig(@JvmField val mainMenu: Menu, @JvmField val subMenus: Lis
         @JvmField val name: String, @JvmField val code: String, @JvmField val text: String
     ) : MenuItem2() {
         override fun getId() = id
+
+        override fun getItemIndex() = itemIndex
     }
 }

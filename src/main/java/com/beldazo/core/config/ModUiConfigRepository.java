@@ -32,6 +32,39 @@ public final class ModUiConfigRepository {
     }
 
     /**
+     * Stores a changed item: the one with newItem's id at position in the main menu, or else in
+     * the sub menu that holds it there. Returns false, without writing, when no config is loaded,
+     * no menu holds the item at position, the item is unchanged, or configState changed meanwhile.
+     */
+    public final boolean updateItem(MenuItem2 newItem, int position) {
+        ModUiConfig value = (ModUiConfig) configState.getValue();
+        if (value == null) {
+            return false;
+        }
+        if (holds(value.mainMenu, newItem, position)) {
+            return !value.mainMenu.items.get(position).equals(newItem) && replaceItem(newItem, position);
+        }
+        ArrayList subMenus = ListUtils.toArrayList(value.subMenus);
+        for (int i = 0; i < subMenus.size(); i++) {
+            ModUiConfig.Menu menu = (ModUiConfig.Menu) subMenus.get(i);
+            if (holds(menu, newItem, position)) {
+                if (menu.items.get(position).equals(newItem)) {
+                    return false;
+                }
+                ArrayList items = ListUtils.toArrayList(menu.items);
+                items.set(position, newItem);
+                subMenus.set(i, ModUiConfig.Menu.withItems(menu, items));
+                return configState.compareAndSet(value, value.copy(value.mainMenu, subMenus));
+            }
+        }
+        return false;
+    }
+
+    private static boolean holds(ModUiConfig.Menu menu, MenuItem2 item, int position) {
+        return position >= 0 && position < menu.items.size() && menu.items.get(position).getId() == item.getId();
+    }
+
+    /**
      * Swaps the main-menu item at index in a fresh copy of the list, leaving the stored list
      * untouched. index must be from 0 to size-1, or set throws IndexOutOfBoundsException.
      */

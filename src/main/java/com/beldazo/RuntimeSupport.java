@@ -1,0 +1,5 @@
+package com.beldazo;
+
+/** Another name of {@link KotlinChecks}. */
+public class RuntimeSupport extends KotlinChecks {
+}
