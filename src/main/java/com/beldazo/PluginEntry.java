@@ -54,6 +54,7 @@ public final class PluginEntry extends KotlinChecks {
         application.registerActivityLifecycleCallbacks(AppGlobals.activityMonitor);
         AppGlobals.modUiConfig = new ModUiConfigRepository();
         FloatingIconService.watchActivities();
+        ModPackRepository.load();
         PluginEntry entry = new PluginEntry();
         entry.state.markReady();
         instance = entry;

@@ -2,8 +2,18 @@ package com.beldazo.stubs;
 
 import android.app.Application;
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.beldazo.AppGlobals;
+import com.beldazo.ButtonHolder;
+import com.beldazo.FloatingIconService;
+import com.beldazo.ItemHolder;
+import com.beldazo.ModToolbar;
+import com.beldazo.SaveLoadPanel;
+import com.beldazo.SeekBarItemView;
+import com.beldazo.SubMenuHolder;
+import com.beldazo.SwitchHolder;
 import com.beldazo.PluginEntry;
 import com.beldazo.core.config.ModUiConfig;
 import com.beldazo.core.pluginnative.PluginNativeBridge;
@@ -60,6 +70,77 @@ public class GameHost {
         boolean loaded = GameLoop.waitFor(() -> AppGlobals.getModUiConfig().configState.getValue() != null, 3000);
         ModUiConfig stored = AppGlobals.getModUiConfig().configState.getValue();
         say(loaded ? "UI config stored: " + stored : "UI config load failed; the store holds nothing");
+
+        GameActivity game = (GameActivity) AppGlobals.activityMonitor.activityRef.get();
+        GameLoop.waitFor(() -> Player.shown(game, FloatingIconService.class) != null, 3000);
+        say("screen:\n" + Player.screen(game));
+        for (String action : System.getProperty("actions", PLAY).split(",")) {
+            play(game, action.trim());
+            say("> " + action.trim() + "\n" + Player.screen(game));
+        }
+    }
+
+    /** What the player does when -Dactions names nothing else. */
+    static final String PLAY = "icon,toggle 无敌模式,plus 移动速度,seek 移动速度,tap 金币,save 存档位 1,"
+            + "tap 武器,toggle 无限弹药,tap 补给,back,minimize,drag 120 300";
+
+    /**
+     * One action of the player: icon, drag DX DY (the icon), toggle ROW (a switch), seek ROW (a seek
+     * bar's on/off), plus ROW, minus ROW, tap ROW (a button or sub-menu row), save ROW, load ROW,
+     * back, minimize, close.
+     */
+    static void play(GameActivity game, String action) {
+        String[] words = action.split(" ", 2);
+        String name = words.length > 1 ? words[1] : "";
+        switch (words[0]) {
+            case "icon":
+                Player.tap(iconView(game));
+                break;
+            case "drag":
+                String[] d = name.split(" ");
+                Player.drag(iconView(game), Float.parseFloat(d[0]), Float.parseFloat(d[1]));
+                break;
+            case "toggle":
+                Player.tap(((SwitchHolder) Player.row(game, name)).toggle);
+                break;
+            case "seek":
+                Player.tap((View) ((SeekBarItemView) Player.row(game, name)).valueRow.root);
+                break;
+            case "plus":
+                Player.tap(((SeekBarItemView) Player.row(game, name)).addButton.logo);
+                break;
+            case "minus":
+                Player.tap(((SeekBarItemView) Player.row(game, name)).reduceButton.logo);
+                break;
+            case "tap":
+                ItemHolder row = Player.row(game, name);
+                Player.tap((View) (row instanceof ButtonHolder ? ((ButtonHolder) row).row : ((SubMenuHolder) row).row).root);
+                break;
+            case "save":
+            case "load":
+                SaveLoadPanel panel = (SaveLoadPanel) Player.row(game, name);
+                Player.tap((View) (words[0].equals("save") ? panel.saveButton : panel.loadButton).root);
+                say("working: " + Player.screen(game).replace("\n", "\n         "));
+                GameLoop.run(1600);
+                break;
+            case "back":
+                Player.tap(Player.subMenu(game).backButton);
+                break;
+            case "minimize":
+                ModToolbar subMenu = Player.subMenu(game);
+                Player.tap(subMenu != null ? subMenu.minimizeButton : Player.menu(game).minimizeIcon);
+                break;
+            case "close":
+                Player.tap(Player.menu(game).closeButton);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown action " + action);
+        }
+        GameLoop.run(100);
+    }
+
+    static View iconView(GameActivity game) {
+        return ((ViewGroup) Player.shown(game, FloatingIconService.class).findViewById(android.R.id.content)).getChildAt(0);
     }
 
     /**
