@@ -1,5 +1,7 @@
 package com.beldazo;
 
-/** The scope value that a coroutine body that runs at once is invoked with; such bodies ignore it. */
-public interface TaskScope {
+import kotlinx.coroutines.CoroutineScope;
+
+/** The scope that a coroutine body is invoked with. */
+public interface TaskScope extends CoroutineScope {
 }
