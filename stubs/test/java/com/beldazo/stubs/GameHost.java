@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.zip.ZipEntry;
@@ -65,34 +66,49 @@ public class GameHost {
         GameLoop.run(50);
         say("toast shown: " + ShadowToast.getTextOfLatestToast());
 
+        handInUiConfig();
+        GameActivity game = (GameActivity) AppGlobals.activityMonitor.activityRef.get();
+        for (String action : System.getProperty("actions", PLAY).split(",")) {
+            game = play(game, action.trim());
+            say("> " + action.trim() + "\n" + Player.screen(game));
+        }
+    }
+
+    /** The native side's call once the game's mod core is ready: it hands in the UI config. */
+    public static void handInUiConfig() throws IOException {
         String config = new String(Files.readAllBytes(new File(System.getProperty("ui.config", "stubs/ui_config.json")).toPath()), StandardCharsets.UTF_8);
         PluginNativeBridge.onInitCompleted(config);
         boolean loaded = GameLoop.waitFor(() -> AppGlobals.getModUiConfig().configState.getValue() != null, 3000);
         ModUiConfig stored = AppGlobals.getModUiConfig().configState.getValue();
         say(loaded ? "UI config stored: " + stored : "UI config load failed; the store holds nothing");
-
-        GameActivity game = (GameActivity) AppGlobals.activityMonitor.activityRef.get();
-        GameLoop.waitFor(() -> Player.shown(game, FloatingIconService.class) != null, 3000);
-        say("screen:\n" + Player.screen(game));
-        for (String action : System.getProperty("actions", PLAY).split(",")) {
-            play(game, action.trim());
-            say("> " + action.trim() + "\n" + Player.screen(game));
-        }
     }
 
     /** What the player does when -Dactions names nothing else. */
-    static final String PLAY = "icon,toggle 无敌模式,plus 移动速度,seek 移动速度,tap 金币,save 存档位 1,"
-            + "tap 武器,toggle 无限弹药,tap 补给,back,minimize,drag 120 300";
+    static final String PLAY = "progress,icon,toggle 无敌模式,plus 移动速度,seek 移动速度,tap 金币,save 存档位 1,"
+            + "progress,load 存档位 1,restart,icon,tap 武器,toggle 无限弹药,tap 补给,back,minimize,drag 120 300";
 
     /**
-     * One action of the player: icon, drag DX DY (the icon), toggle ROW (a switch), seek ROW (a seek
-     * bar's on/off), plus ROW, minus ROW, tap ROW (a button or sub-menu row), save ROW, load ROW,
-     * back, minimize, close.
+     * One action of the player, or of the game: icon, drag DX DY (the icon), toggle ROW (a switch),
+     * seek ROW (a seek bar's on/off), plus ROW, minus ROW, tap ROW (a button or sub-menu row), save
+     * ROW, load ROW, back, minimize, close; progress (the game writes its next save), restart (the
+     * game's process starts anew). Returns the game's Activity afterwards.
      */
-    static void play(GameActivity game, String action) {
+    static GameActivity play(GameActivity game, String action) throws Exception {
         String[] words = action.split(" ", 2);
         String name = words.length > 1 ? words[1] : "";
+        GameLoop.waitFor(() -> Player.shown(game, FloatingIconService.class) != null || Player.list(game) != null, 3000);
         switch (words[0]) {
+            case "progress":
+                game.progress();
+                say("the game's save file: " + new String(Files.readAllBytes(game.saveFile().toPath()), StandardCharsets.UTF_8));
+                return game;
+            case "restart":
+                GameActivity restarted = launchGame();
+                GameLoop.waitFor(() -> !AppGlobals.getPluginSharedPres().getBoolean("gamesaveLoadEnable", false), 3000);
+                say("the game restarted; its save file: " + new String(Files.readAllBytes(restarted.saveFile().toPath()), StandardCharsets.UTF_8));
+                handInUiConfig();
+                GameLoop.waitFor(() -> Player.shown(restarted, FloatingIconService.class) != null, 3000);
+                return restarted;
             case "icon":
                 Player.tap(iconView(game));
                 break;
@@ -137,6 +153,7 @@ public class GameHost {
                 throw new IllegalArgumentException("unknown action " + action);
         }
         GameLoop.run(100);
+        return game;
     }
 
     static View iconView(GameActivity game) {

@@ -63,9 +63,15 @@ public final class Player {
         return menu == null ? null : menu.listView;
     }
 
-    /** The shown row whose title is name. */
+    /** The row whose title is name, scrolled into sight. */
     public static ItemHolder row(Activity activity, String name) {
         ListView list = list(activity);
+        for (int position = 0; position < list.getCount(); position++) {
+            if (nameOf(list.getAdapter().getItem(position)).equals(name)) {
+                list.setSelection(position);
+                GameLoop.run(30);
+            }
+        }
         for (int i = 0; i < list.getChildCount(); i++) {
             ItemHolder row = (ItemHolder) list.getChildAt(i).getTag();
             if (row.getTitle().getText().toString().equals(name)) {
@@ -114,14 +120,27 @@ public final class Player {
         }
         ListView list = list(activity);
         if (list != null) {
+            // Every row, scrolled into sight in turn; the list is left where it was.
+            int first = list.getFirstVisiblePosition();
             ModSettingsAdapter adapter = (ModSettingsAdapter) list.getAdapter();
-            for (int i = 0; i < list.getChildCount(); i++) {
-                ItemHolder row = (ItemHolder) list.getChildAt(i).getTag();
-                MenuItem2 item = adapter.getItem(list.getFirstVisiblePosition() + i);
-                lines.add("  " + row.getTitle().getText() + ": " + describe(row, item));
+            for (int position = 0; position < adapter.getCount(); position++) {
+                list.setSelection(position);
+                GameLoop.run(20);
+                ItemHolder row = (ItemHolder) list.getChildAt(position - list.getFirstVisiblePosition()).getTag();
+                lines.add("  " + row.getTitle().getText() + ": " + describe(row, adapter.getItem(position)));
             }
+            list.setSelection(first);
+            GameLoop.run(20);
         }
         return lines.isEmpty() ? "(nothing of the plug-in is shown)" : String.join("\n", lines);
+    }
+
+    public static String nameOf(Object item) {
+        try {
+            return (String) item.getClass().getField("name").get(item);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String describe(ItemHolder row, MenuItem2 item) {
