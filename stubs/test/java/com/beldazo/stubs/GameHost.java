@@ -2,8 +2,18 @@ package com.beldazo.stubs;
 
 import android.app.Application;
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.beldazo.AppGlobals;
+import com.beldazo.ButtonHolder;
+import com.beldazo.FloatingIconService;
+import com.beldazo.ItemHolder;
+import com.beldazo.ModToolbar;
+import com.beldazo.SaveLoadPanel;
+import com.beldazo.SeekBarItemView;
+import com.beldazo.SubMenuHolder;
+import com.beldazo.SwitchHolder;
 import com.beldazo.PluginEntry;
 import com.beldazo.core.config.ModUiConfig;
 import com.beldazo.core.pluginnative.PluginNativeBridge;
@@ -19,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.zip.ZipEntry;
@@ -55,11 +66,98 @@ public class GameHost {
         GameLoop.run(50);
         say("toast shown: " + ShadowToast.getTextOfLatestToast());
 
+        handInUiConfig();
+        GameActivity game = (GameActivity) AppGlobals.activityMonitor.activityRef.get();
+        for (String action : System.getProperty("actions", PLAY).split(",")) {
+            game = play(game, action.trim());
+            say("> " + action.trim() + "\n" + Player.screen(game));
+        }
+    }
+
+    /** The native side's call once the game's mod core is ready: it hands in the UI config. */
+    public static void handInUiConfig() throws IOException {
         String config = new String(Files.readAllBytes(new File(System.getProperty("ui.config", "stubs/ui_config.json")).toPath()), StandardCharsets.UTF_8);
         PluginNativeBridge.onInitCompleted(config);
         boolean loaded = GameLoop.waitFor(() -> AppGlobals.getModUiConfig().configState.getValue() != null, 3000);
         ModUiConfig stored = AppGlobals.getModUiConfig().configState.getValue();
         say(loaded ? "UI config stored: " + stored : "UI config load failed; the store holds nothing");
+    }
+
+    /** What the player does when -Dactions names nothing else. */
+    static final String PLAY = "progress,icon,toggle 无敌模式,plus 移动速度,seek 移动速度,tap 金币,save 存档位 1,"
+            + "progress,load 存档位 1,restart,icon,tap 武器,toggle 无限弹药,tap 补给,back,minimize,drag 120 300";
+
+    /**
+     * One action of the player, or of the game: icon, drag DX DY (the icon), toggle ROW (a switch),
+     * seek ROW (a seek bar's on/off), plus ROW, minus ROW, tap ROW (a button or sub-menu row), save
+     * ROW, load ROW, back, minimize, close; progress (the game writes its next save), restart (the
+     * game's process starts anew). Returns the game's Activity afterwards.
+     */
+    static GameActivity play(GameActivity game, String action) throws Exception {
+        String[] words = action.split(" ", 2);
+        String name = words.length > 1 ? words[1] : "";
+        GameLoop.waitFor(() -> Player.shown(game, FloatingIconService.class) != null || Player.list(game) != null, 3000);
+        switch (words[0]) {
+            case "progress":
+                game.progress();
+                say("the game's save file: " + new String(Files.readAllBytes(game.saveFile().toPath()), StandardCharsets.UTF_8));
+                return game;
+            case "restart":
+                GameActivity restarted = launchGame();
+                GameLoop.waitFor(() -> !AppGlobals.getPluginSharedPres().getBoolean("gamesaveLoadEnable", false), 3000);
+                say("the game restarted; its save file: " + new String(Files.readAllBytes(restarted.saveFile().toPath()), StandardCharsets.UTF_8));
+                handInUiConfig();
+                GameLoop.waitFor(() -> Player.shown(restarted, FloatingIconService.class) != null, 3000);
+                return restarted;
+            case "icon":
+                Player.tap(iconView(game));
+                break;
+            case "drag":
+                String[] d = name.split(" ");
+                Player.drag(iconView(game), Float.parseFloat(d[0]), Float.parseFloat(d[1]));
+                break;
+            case "toggle":
+                Player.tap(((SwitchHolder) Player.row(game, name)).toggle);
+                break;
+            case "seek":
+                Player.tap((View) ((SeekBarItemView) Player.row(game, name)).valueRow.root);
+                break;
+            case "plus":
+                Player.tap(((SeekBarItemView) Player.row(game, name)).addButton.logo);
+                break;
+            case "minus":
+                Player.tap(((SeekBarItemView) Player.row(game, name)).reduceButton.logo);
+                break;
+            case "tap":
+                ItemHolder row = Player.row(game, name);
+                Player.tap((View) (row instanceof ButtonHolder ? ((ButtonHolder) row).row : ((SubMenuHolder) row).row).root);
+                break;
+            case "save":
+            case "load":
+                SaveLoadPanel panel = (SaveLoadPanel) Player.row(game, name);
+                Player.tap((View) (words[0].equals("save") ? panel.saveButton : panel.loadButton).root);
+                say("working: " + Player.screen(game).replace("\n", "\n         "));
+                GameLoop.run(1600);
+                break;
+            case "back":
+                Player.tap(Player.subMenu(game).backButton);
+                break;
+            case "minimize":
+                ModToolbar subMenu = Player.subMenu(game);
+                Player.tap(subMenu != null ? subMenu.minimizeButton : Player.menu(game).minimizeIcon);
+                break;
+            case "close":
+                Player.tap(Player.menu(game).closeButton);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown action " + action);
+        }
+        GameLoop.run(100);
+        return game;
+    }
+
+    static View iconView(GameActivity game) {
+        return ((ViewGroup) Player.shown(game, FloatingIconService.class).findViewById(android.R.id.content)).getChildAt(0);
     }
 
     /**
