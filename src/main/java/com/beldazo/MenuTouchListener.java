@@ -4,20 +4,20 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.beldazo.core.moduiconfig.ConfigItem;
-import com.beldazo.core.moduiconfig.ModUiConfig;
+import com.beldazo.core.config.MenuItem2;
+import com.beldazo.core.config.ModUiConfig;
 
 /**
- * Shared touch handler for three row kinds. kind picks the holder and item types that target and
+ * Shared touch handler for two row kinds. kind picks the holder and item types that target and
  * item are cast to, so they must match or the cast throws ClassCastException.
  */
 public final class MenuTouchListener implements View.OnTouchListener {
     public final int kind;
-    public final ItemRowView target;
+    public final ItemHolder target;
     public final ModUiConfigAdapter owner;
-    public final ConfigItem item;
+    public final MenuItem2 item;
 
-    public MenuTouchListener(ItemRowView itemRowView, ModUiConfigAdapter modUiConfigAdapter, ConfigItem configItem, int i) {
+    public MenuTouchListener(ItemHolder itemRowView, ModUiConfigAdapter modUiConfigAdapter, MenuItem2 configItem, int i) {
         this.kind = i;
         this.target = itemRowView;
         this.owner = modUiConfigAdapter;
@@ -28,12 +28,12 @@ public final class MenuTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int kind = this.kind;
         ModUiConfigAdapter modUiConfigAdapter = this.owner;
-        ConfigItem configItem = this.item;
-        ItemRowView itemRowView = this.target;
-        // 0 is a button row, 1 a submenu row, and any other value a player-mod submenu row.
+        MenuItem2 configItem = this.item;
+        ItemHolder itemRowView = this.target;
+        // 0 is a button row and any other value a submenu row.
         switch (kind) {
             case 0:
-                ButtonViewHolder buttonViewHolder = (ButtonViewHolder) itemRowView;
+                ButtonHolder buttonViewHolder = (ButtonHolder) itemRowView;
                 ModUiConfig.ButtonItem buttonItem = (ModUiConfig.ButtonItem) configItem;
                 RuntimeSupport.checkNotNullParameter(buttonViewHolder, "$this_apply");
                 RuntimeSupport.checkNotNullParameter(modUiConfigAdapter, "this$0");
@@ -43,52 +43,34 @@ public final class MenuTouchListener implements View.OnTouchListener {
                 // an interrupted gesture never triggers the item.
                 int action = motionEvent.getAction();
                 if (action == 0) {
-                    ((RelativeLayout) buttonViewHolder.binding.root).setAlpha(0.6f);
+                    ((RelativeLayout) buttonViewHolder.row.root).setAlpha(0.6f);
                 } else if (action != 1) {
                     if (action == 3) {
-                        ((RelativeLayout) buttonViewHolder.binding.root).setAlpha(1.0f);
+                        ((RelativeLayout) buttonViewHolder.row.root).setAlpha(1.0f);
                     }
                 } else {
-                    ((RelativeLayout) buttonViewHolder.binding.root).setAlpha(1.0f);
+                    ((RelativeLayout) buttonViewHolder.row.root).setAlpha(1.0f);
                     modUiConfigAdapter.callback.create(buttonItem);
                 }
                 // Returning true claims the gesture. Without it the row would not get the later up
                 // event, and the callback would never run.
                 return true;
-            case 1:
-                SubMenuViewHolder subMenuViewHolder = (SubMenuViewHolder) itemRowView;
+            default:
+                SubMenuHolder subMenuViewHolder = (SubMenuHolder) itemRowView;
                 ModUiConfig.SubMenuItem subMenuItem = (ModUiConfig.SubMenuItem) configItem;
                 RuntimeSupport.checkNotNullParameter(subMenuViewHolder, "$this_apply");
                 RuntimeSupport.checkNotNullParameter(modUiConfigAdapter, "this$0");
                 RuntimeSupport.checkNotNullParameter(subMenuItem, "$itemData");
                 int action2 = motionEvent.getAction();
                 if (action2 == 0) {
-                    ((RelativeLayout) subMenuViewHolder.binding.root).setAlpha(0.6f);
+                    ((RelativeLayout) subMenuViewHolder.row.root).setAlpha(0.6f);
                 } else if (action2 != 1) {
                     if (action2 == 3) {
-                        ((RelativeLayout) subMenuViewHolder.binding.root).setAlpha(1.0f);
+                        ((RelativeLayout) subMenuViewHolder.row.root).setAlpha(1.0f);
                     }
                 } else {
-                    ((RelativeLayout) subMenuViewHolder.binding.root).setAlpha(1.0f);
+                    ((RelativeLayout) subMenuViewHolder.row.root).setAlpha(1.0f);
                     modUiConfigAdapter.callback.create(subMenuItem);
-                }
-                return true;
-            default:
-                SubMenuPlayerModViewHolder subMenuPlayerModViewHolder = (SubMenuPlayerModViewHolder) itemRowView;
-                ModUiConfig.SubMenuPlayerModItem subMenuPlayerModItem = (ModUiConfig.SubMenuPlayerModItem) configItem;
-                RuntimeSupport.checkNotNullParameter(subMenuPlayerModViewHolder, "$this_apply");
-                RuntimeSupport.checkNotNullParameter(modUiConfigAdapter, "this$0");
-                RuntimeSupport.checkNotNullParameter(subMenuPlayerModItem, "$itemData");
-                int action3 = motionEvent.getAction();
-                if (action3 == 0) {
-                    subMenuPlayerModViewHolder.rootView.setAlpha(0.6f);
-                } else if (action3 != 1) {
-                    if (action3 == 3) {
-                        subMenuPlayerModViewHolder.rootView.setAlpha(1.0f);
-                    }
-                } else {
-                    subMenuPlayerModViewHolder.rootView.setAlpha(1.0f);
-                    modUiConfigAdapter.callback.create(subMenuPlayerModItem);
                 }
                 return true;
         }

@@ -26,11 +26,17 @@ private fun pressTouch(view: View, event: MotionEvent, fire: () -> Unit): Boolea
 
 /** A tap on a switch row's toggle flips its state. */
 class SwitchClickListener(
-    private val adapter: ModSettingsAdapter,
     private val item: ModUiConfig.SwitchItem,
-    private val position: Int
+    private val report: (MenuItem2) -> Unit
 ) : View.OnClickListener {
-    override fun onClick(v: View) = adapter.report(item.copy(state = !item.state), position)
+    constructor(adapter: ModSettingsAdapter, item: ModUiConfig.SwitchItem, position: Int) :
+        this(item, { adapter.report(it, position) })
+
+    /** The RecyclerView list's switch (kind 1): it reports to ModUiConfigAdapter's callback. */
+    constructor(adapter: ModUiConfigAdapter, kind: Int, item: ModUiConfig.SwitchItem) :
+        this(item, adapter.callback::create)
+
+    override fun onClick(v: View) = report(item.copy(state = !item.state))
 }
 
 /** A tap on a button row (kind 0) or a sub-menu row (kind 1) reports its item. */
@@ -49,14 +55,22 @@ class ButtonTouchListener(
  * button (the second constructor) it moves the progress by one within 0..maxProgress.
  */
 class SeekTouchListener(
-    private val view: SeekBarItemView,
-    private val adapter: ModSettingsAdapter,
     private val item: ModUiConfig.SeekBarItem,
-    private val position: Int,
-    private val kind: Int
+    private val kind: Int,
+    private val report: (MenuItem2) -> Unit
 ) : View.OnTouchListener {
+    constructor(view: SeekBarItemView, adapter: ModSettingsAdapter, item: ModUiConfig.SeekBarItem, position: Int, kind: Int) :
+        this(item, kind, { adapter.report(it, position) })
+
     constructor(position: Int, item: ModUiConfig.SeekBarItem, view: SeekBarItemView, adapter: ModSettingsAdapter) :
         this(view, adapter, item, position, 2)
+
+    /** The RecyclerView list's seek-bar row (SliderRowView): it reports to ModUiConfigAdapter's callback. */
+    constructor(view: SliderRowView, adapter: ModUiConfigAdapter, item: ModUiConfig.SeekBarItem, kind: Int) :
+        this(item, kind, adapter.callback::create)
+
+    constructor(item: ModUiConfig.SeekBarItem, adapter: ModUiConfigAdapter, view: SliderRowView) :
+        this(view, adapter, item, 2)
 
     override fun onTouch(v: View, event: MotionEvent) = pressTouch(v, event) {
         val changed = when (kind) {
@@ -64,7 +78,7 @@ class SeekTouchListener(
             1 -> item.copy(progress = (item.progress - 1).coerceAtLeast(0))
             else -> item.copy(progress = (item.progress + 1).coerceAtMost(item.maxProgress))
         }
-        adapter.report(changed, position)
+        report(changed)
     }
 }
 
@@ -98,12 +112,17 @@ class SeekChangeListener(
 
 /** A tap on a game-save row's load (kind 0) or save (kind 1) button reports the item to run. */
 class GameSaveTouchListener(
-    private val view: SaveLoadPanel,
-    private val adapter: ModSettingsAdapter,
     private val item: ModUiConfig.GameSaveItem,
-    private val position: Int,
-    private val kind: Int
+    private val kind: Int,
+    private val report: (MenuItem2) -> Unit
 ) : View.OnTouchListener {
+    constructor(view: SaveLoadPanel, adapter: ModSettingsAdapter, item: ModUiConfig.GameSaveItem, position: Int, kind: Int) :
+        this(item, kind, { adapter.report(it, position) })
+
+    /** The RecyclerView list's game-save row: it reports to ModUiConfigAdapter's callback. */
+    constructor(view: SaveLoadPanel, adapter: ModUiConfigAdapter, item: ModUiConfig.GameSaveItem, kind: Int) :
+        this(item, kind, adapter.callback::create)
+
     override fun onTouch(v: View, event: MotionEvent) =
-        pressTouch(v, event) { adapter.report(item.copy(actionLoad = kind == 0), position) }
+        pressTouch(v, event) { report(item.copy(actionLoad = kind == 0)) }
 }

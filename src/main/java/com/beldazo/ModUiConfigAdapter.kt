@@ -10,8 +10,12 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.view.View
-import com.beldazo.core.moduiconfig.ModUiConfig
-import com.beldazo.core.moduiconfig.ModUiItem
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.beldazo.core.config.ModUiConfig
+import com.beldazo.core.config.MenuItem2
 import com.beldazo.main.R
 import java.util.Locale
 
@@ -19,8 +23,8 @@ class ModUiConfigAdapter(
     val activity: Activity,
     val res: ResourceContext,
     val compact: Boolean,
-    val callback: ItemCallback
-) : BaseItemAdapter<ModUiItem, ItemViewHolder>(DiffCallback()) {
+    @JvmField val callback: ItemCallback
+) : ListAdapter<MenuItem2, RecyclerView.ViewHolder>(DiffCallback()) {
 
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
@@ -29,45 +33,38 @@ class ModUiConfigAdapter(
             is ModUiConfig.SeekBarItem -> 2
             is ModUiConfig.StateLabelItem -> 3
             is ModUiConfig.SubMenuItem -> 4
-            is ModUiConfig.SubMenuPlayerModItem -> 5
             is ModUiConfig.SwitchItem -> 6
             else -> throw NoWhenBranchMatchedException()
         }
     }
 
-    override fun onCreateViewHolder(parent: ParentViewGroup, viewType: Int): ItemViewHolder {
-        // Map the view type back to its constant by ordinal
-        val networkType = NetworkTypeMapper.values(7).firstOrNull {
-            NetworkTypeMapper.ordinal(it) == viewType
-        } ?: throw IllegalArgumentException()
-
-        val holder = when (NetworkTypeMapper.ordinal(networkType)) {
-            0 -> OwnerHolder(ButtonViewHolder(activity, res))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val holder = when (viewType) {
+            0 -> OwnerHolder(ButtonHolder(activity, res))
             1 -> OwnerHolder(SaveLoadPanel(activity, res))
             2 -> OwnerHolder(SliderRowView(activity, res))
-            3 -> OwnerHolder(StateLabelViewHolder(activity, res))
-            4 -> OwnerHolder(SubMenuViewHolder(activity, res))
-            5 -> OwnerHolder(SubMenuPlayerModViewHolder(activity, res))
-            6 -> OwnerHolder(SwitchViewHolder(activity, res))
+            3 -> OwnerHolder(StateLabelHolder(activity, res))
+            4 -> OwnerHolder(SubMenuHolder(activity, res))
+            6 -> OwnerHolder(SwitchHolder(activity, res))
             else -> throw NoWhenBranchMatchedException()
         }
         return holder
     }
 
-    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val view = (holder as OwnerHolder<*>).owner
 
         when (view) {
-            is ButtonViewHolder -> {
+            is ButtonHolder -> {
                 val item = getItem(position) as ModUiConfig.ButtonItem
                 with(view) {
-                    titleView.text = item.title
+                    title.text = item.name
 
-                    val content = item.buttonText
+                    val content = item.text
                     if (content.isEmpty()) {
-                        button.label.visibility = View.GONE
-                        button.icon.visibility = View.VISIBLE
-                        button.icon.setImageDrawable(
+                        row.text.visibility = View.GONE
+                        (row.icon as ImageView).visibility = View.VISIBLE
+                        (row.icon as ImageView).setImageDrawable(
                             DrawableLoader.getDrawable(
                                 res.resources,
                                 R.mipmap.icon_add_light,
@@ -75,20 +72,20 @@ class ModUiConfigAdapter(
                             )
                         )
                     } else {
-                        button.label.visibility = View.VISIBLE
-                        button.icon.visibility = View.GONE
-                        button.label.text = content
+                        row.text.visibility = View.VISIBLE
+                        (row.icon as ImageView).visibility = View.GONE
+                        row.text.text = content
                     }
 
-                    button.root.setOnTouchListener(MenuTouchListener(view, this@ModUiConfigAdapter, item, 0))
+                    (row.root as View).setOnTouchListener(MenuTouchListener(view, this@ModUiConfigAdapter, item, 0))
                 }
             }
 
-            is SwitchViewHolder -> {
+            is SwitchHolder -> {
                 val item = getItem(position) as ModUiConfig.SwitchItem
                 with(view) {
-                    titleView.text = item.title
-                    val switchBtn = button
+                    title.text = item.name
+                    val switchBtn = toggle
 
                     // Create circle thumb
                     val thumb = GradientDrawable().apply {
@@ -101,7 +98,7 @@ class ModUiConfigAdapter(
                     // Create track
                     val track = GradientDrawable().apply {
                         shape = GradientDrawable.RECTANGLE
-                        setColor(Color.parseColor(if (item.checked) "#FF62B4FF" else "#FFEEEEEE"))
+                        setColor(Color.parseColor(if (item.state) "#FF62B4FF" else "#FFEEEEEE"))
                         setCornerRadii(FloatArray(8) { res.dpToPx(20.0f) })
                         setSize(res.dpToPx(48.0f).toInt(), res.dpToPx(28.0f).toInt())
                     }
@@ -109,7 +106,7 @@ class ModUiConfigAdapter(
                     // Create layer drawable
                     val layer = LayerDrawable(arrayOf(track, thumb)).apply {
                         val inset = when {
-                            item.checked -> Triple(
+                            item.state -> Triple(
                                 res.dpToPx(24.0f).toInt(),
                                 res.dpToPx(4.0f).toInt(),
                                 res.dpToPx(4.0f).toInt()
@@ -130,15 +127,15 @@ class ModUiConfigAdapter(
             is SliderRowView -> {
                 val item = getItem(position) as ModUiConfig.SeekBarItem
                 with(view) {
-                    titleView.text = item.title
+                    title.text = item.name
                     label.text = formatSeekBarText(item, item.progress)
                     label.visibility = if (label.text.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-                    if (item.enabled) {
-                        seekBar.max = item.max
-                        seekBar.progress = item.progress
-                        toggleButton.label.text = item.enabledLabel
-                        toggleButton.styleOutlined()
+                    if (item.state) {
+                        slider.max = item.maxProgress
+                        slider.progress = item.progress
+                        valueHolder.text.text = item.stateTrueText
+                        valueHolder.styleOutlined()
 
                         // Active label background
                         val labelBg = GradientDrawable().apply {
@@ -150,8 +147,8 @@ class ModUiConfigAdapter(
                         label.setTextColor(Color.parseColor("#FFFFFFFF"))
                         sliderPanel.visibility = View.VISIBLE
                     } else {
-                        toggleButton.label.text = item.disabledLabel
-                        toggleButton.styleSelected()
+                        valueHolder.text.text = item.stateFalseText
+                        valueHolder.styleSelected()
 
                         // Inactive label background
                         val labelBg = GradientDrawable().apply {
@@ -164,21 +161,21 @@ class ModUiConfigAdapter(
                         sliderPanel.visibility = View.GONE
                     }
 
-                    toggleButton.root.setOnTouchListener(SeekBarTouchListener(view, this@ModUiConfigAdapter, item, 0))
-                    decreaseButton.icon.setOnTouchListener(SeekBarTouchListener(view, this@ModUiConfigAdapter, item, 1))
-                    increaseButton.icon.setOnTouchListener(SeekBarTouchListener(item, this@ModUiConfigAdapter, view))
-                    seekBar.setOnSeekBarChangeListener(SeekBarController(item, this@ModUiConfigAdapter, view))
+                    (valueHolder.root as View).setOnTouchListener(SeekTouchListener(view, this@ModUiConfigAdapter, item, 0))
+                    minusButton.logo.setOnTouchListener(SeekTouchListener(view, this@ModUiConfigAdapter, item, 1))
+                    plusButton.logo.setOnTouchListener(SeekTouchListener(item, this@ModUiConfigAdapter, view))
+                    slider.setOnSeekBarChangeListener(SeekBarController(item, this@ModUiConfigAdapter, view))
                 }
             }
 
             is SaveLoadPanel -> {
                 val item = getItem(position) as ModUiConfig.GameSaveItem
                 with(view) {
-                    titleView.text = item.title
-                    saveButton.label.text = item.saveLabel
-                    loadButton.label.text = item.loadLabel
+                    title.text = item.name
+                    saveButton.text.text = item.saveButtonText
+                    loadButton.text.text = item.loadButtonText
 
-                    val stateApplier: (ViewHolderBase) -> Unit = if (this@ModUiConfigAdapter.compact) {
+                    val stateApplier: (ActionHolder) -> Unit = if (this@ModUiConfigAdapter.compact) {
                         { it.styleSelected() }
                     } else {
                         { it.styleOutlined() }
@@ -187,33 +184,25 @@ class ModUiConfigAdapter(
                     stateApplier(loadButton)
                     stateApplier(saveButton)
 
-                    loadButton.root.setOnTouchListener(GameSaveTouchListener(view, this@ModUiConfigAdapter, item, 0))
-                    saveButton.root.setOnTouchListener(GameSaveTouchListener(view, this@ModUiConfigAdapter, item, 1))
+                    (loadButton.root as View).setOnTouchListener(GameSaveTouchListener(view, this@ModUiConfigAdapter, item, 0))
+                    (saveButton.root as View).setOnTouchListener(GameSaveTouchListener(view, this@ModUiConfigAdapter, item, 1))
                 }
             }
 
-            is StateLabelViewHolder -> {
+            is StateLabelHolder -> {
                 val item = getItem(position) as ModUiConfig.StateLabelItem
                 with(view) {
-                    titleView.text = item.title
-                    state.label.text = item.state
+                    title.text = item.name
+                    textRow.text.text = item.text
                 }
             }
 
-            is SubMenuViewHolder -> {
+            is SubMenuHolder -> {
                 val item = getItem(position) as ModUiConfig.SubMenuItem
                 with(view) {
-                    titleView.text = item.title
-                    button.label.text = item.buttonText
-                    button.root.setOnTouchListener(MenuTouchListener(view, this@ModUiConfigAdapter, item, 1))
-                }
-            }
-
-            is SubMenuPlayerModViewHolder -> {
-                val item = getItem(position) as ModUiConfig.SubMenuPlayerModItem
-                with(view) {
-                    titleView.text = item.title
-                    submenuLayout.setOnTouchListener(MenuTouchListener(view, this@ModUiConfigAdapter, item, 2))
+                    title.text = item.name
+                    row.text.text = item.text
+                    (row.root as View).setOnTouchListener(MenuTouchListener(view, this@ModUiConfigAdapter, item, 1))
                 }
             }
         }
@@ -277,7 +266,7 @@ class ModUiConfigAdapter(
                         }
                         if (hasRead && hasWrite) {
                             if (Build.VERSION.SDK_INT >= 23) {
-                                PermissionHelper.requestPermissions(
+                                PermissionRequester.request(
                                     activity,
                                     arrayOf(
                                         "android.permission.READ_EXTERNAL_STORAGE",
@@ -299,8 +288,8 @@ class ModUiConfigAdapter(
         @JvmStatic
         fun formatSeekBarText(item: ModUiConfig.SeekBarItem, progress: Int): String {
             for (rule in item.rules) {
-                if (progress in rule.min..rule.max) {
-                    val value = (progress * rule.step + rule.offset).toDouble()
+                if (progress in rule.rangeStart..rule.rangeEnd) {
+                    val value = (progress * rule.diff + rule.initialValue).toDouble()
                     val formattedValue = if (value % 1.0 == 0.0) {
                         value.toInt().toString()
                     } else {

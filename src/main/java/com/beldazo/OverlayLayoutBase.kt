@@ -59,6 +59,17 @@ abstract class OverlayLayoutBase(
     @JvmField
     val closeButton: View = fullLayout
 
+    /** The centred box, under the name the panels that fill it read. */
+    @JvmField
+    val container: RelativeLayout = centerLayout
+
+    /** The layout's resources, under the name the panels read. */
+    @JvmField
+    val resourceContext: ResourceContext = res
+
+    /** The box that holds the panel's views; a panel that builds its own returns that. */
+    open fun getContainer(): RelativeLayout = container
+
     fun assignViewId(view: View) {
         view.id = ++nextViewId
     }

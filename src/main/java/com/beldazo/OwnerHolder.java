@@ -1,13 +1,15 @@
 package com.beldazo;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Keeps the whole row view; the superclass gets only its container.
  */
-public final class OwnerHolder extends ItemViewHolder {
-   public final ItemRowView owner;
+public final class OwnerHolder<T extends ItemHolder> extends RecyclerView.ViewHolder {
+   public final T owner;
 
-   public OwnerHolder(ItemRowView view) {
-      super(view.getContainer());
+   public OwnerHolder(T view) {
+      super(view.getRoot());
       this.owner = view;
    }
 

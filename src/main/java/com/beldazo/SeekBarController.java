@@ -3,29 +3,29 @@ package com.beldazo;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.beldazo.core.moduiconfig.ModUiConfig;
+import com.beldazo.core.config.ModUiConfig;
 
 public final class SeekBarController implements SeekBar.OnSeekBarChangeListener {
-    public final SeekBarRowBinding binding;
-    public final SettingsAdapter presenter;
+    public final SliderRowView binding;
+    public final ModUiConfigAdapter presenter;
     public final ModUiConfig.SeekBarItem item;
     public int lastProgress;
 
-    public SeekBarController(ModUiConfig.SeekBarItem seekBarItem, SettingsAdapter presenter, SeekBarRowBinding binding) {
+    public SeekBarController(ModUiConfig.SeekBarItem seekBarItem, ModUiConfigAdapter presenter, SliderRowView binding) {
         this.binding = binding;
         this.presenter = presenter;
         this.item = seekBarItem;
         // Seeded from the bar so a stop event without a start event compares against the initial
         // progress.
-        this.lastProgress = binding.seekBar.getProgress();
+        this.lastProgress = binding.slider.getProgress();
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        TextView textView = this.binding.progressText;
+        TextView textView = this.binding.label;
         ModUiConfig.SeekBarItem seekBarItem = this.item;
-        textView.setText(SettingsAdapter.formatProgress(seekBarItem, i));
-        TextView textView2 = this.binding.progressText;
+        textView.setText(ModUiConfigAdapter.formatSeekBarText(seekBarItem, i));
+        TextView textView2 = this.binding.label;
         CharSequence text = textView2.getText();
         // 8 is View.GONE and 0 is View.VISIBLE, so the label is hidden whenever the formatted text
         // is empty.
@@ -43,7 +43,7 @@ public final class SeekBarController implements SeekBar.OnSeekBarChangeListener 
         // Only a finished touch gesture reports, and only when the value differs from where it
         // began; progress set from code updates just the label.
         if (this.lastProgress != progress) {
-            this.presenter.listener.onItemChanged(ModUiConfig.SeekBarItem.copy(this.item, progress, false, 1983));
+            this.presenter.callback.create(ModUiConfig.SeekBarItem.withProgress(this.item, progress));
         }
     }
 }

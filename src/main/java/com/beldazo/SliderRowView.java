@@ -19,11 +19,11 @@ import com.beldazo.main.R;
  * A settings row: a header with title, grey label and outlined value button, and below it a slider
  * panel (minus button, SeekBar, plus button) that starts hidden.
  */
-public final class SliderRowView extends BasePanel {
+public final class SliderRowView extends ItemRowView {
 
     public final RelativeLayout root;
     public final RelativeLayout sliderPanel;
-    public final ActionButton valueHolder;
+    public final ActionHolder valueHolder;
     public final TextView label;
     public final LogoBanner minusButton;
     public final LogoBanner plusButton;
@@ -57,7 +57,7 @@ public final class SliderRowView extends BasePanel {
         tv.setEllipsize(TextUtils.TruncateAt.END);
         label = tv;
 
-        ActionButton avh = new ActionButton(activity, res);
+        ActionHolder avh = new ActionHolder(activity, res);
 
         // Value button is pinned to the header's end: 28dp tall, 16dp from the edge.
         lp = new RelativeLayout.LayoutParams(-2,
@@ -66,9 +66,9 @@ public final class SliderRowView extends BasePanel {
             lp.addRule(15/*center_vertical*/);
             lp.addRule(21/*align_parent_end*/);
             lp.setMarginEnd((int) res.dp(16f));
-            avh.root.setLayoutParams(lp);
+            ((View) avh.root).setLayoutParams(lp);
 
-            avh.root.setPadding((int) res.dp(12f), /*top*/0, (int) res.dp(12f), /*bottom*/0);
+            ((View) avh.root).setPadding((int) res.dp(12f), /*top*/0, (int) res.dp(12f), /*bottom*/0);
             avh.styleOutlined();
         }
 
@@ -82,7 +82,7 @@ public final class SliderRowView extends BasePanel {
         rl.setLayoutParams(lp);
         rl.setId(nextViewId());
 
-        rl.addView(valueHolder.root);
+        rl.addView((View) valueHolder.root);
         rl.addView(label);
         rl.addView(titleView);
 
@@ -101,7 +101,7 @@ public final class SliderRowView extends BasePanel {
         ck.setup();
         ThreadLocal cache = ColorStateListCache.typedValueCache;
         Resources resources = res.resources;
-        ck.logo.setImageDrawable(pp0.a(
+        ck.logo.setImageDrawable(DrawableLoader.load(
                 resources,
                 R.mipmap.icon_reduce_default,
                 null
@@ -119,7 +119,7 @@ public final class SliderRowView extends BasePanel {
         pm.setLayoutParams(lp);
 
         cl.setup();
-        cl.logo.setImageDrawable(pp0.a(
+        cl.logo.setImageDrawable(DrawableLoader.load(
                 resources,
                 R.mipmap.icon_add_default,
                 null

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.beldazo.main.R;
 
 /**
@@ -31,7 +33,7 @@ public final class ToolbarHeader extends OverlayLayoutBase {
 
     public final ImageView minimizeButton;
 
-    public final ParentViewGroup contentView;
+    public final RecyclerView contentView;
 
     public ToolbarHeader(Activity activity, ResourceContext res) {
         super(activity, res);
@@ -42,7 +44,7 @@ public final class ToolbarHeader extends OverlayLayoutBase {
         // and BELOW needs the header row's id.
         ImageView back = new ImageView(activity);
         back.setId(nextViewId());
-        ThreadLocal tempValue = ResourceCache.tempValue;
+        ThreadLocal tempValue = ColorStateListCache.typedValueCache;
         Resources resources = res.resources;
         Drawable backDrawable = DrawableLoader.getDrawable(
                 resources,
@@ -118,7 +120,7 @@ public final class ToolbarHeader extends OverlayLayoutBase {
         headerRow.addView(minimizeButton);
         headerRow.addView(divider);
 
-        ParentViewGroup content = new ParentViewGroup(activity);
+        RecyclerView content = new RecyclerView(activity);
         content.setId(nextViewId());
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
         contentParams.addRule(RelativeLayout.BELOW, headerRow.getId());

@@ -36,6 +36,12 @@ data class ModUiConfig(@JvmField val mainMenu: Menu, @JvmField val subMenus: Lis
 
         override fun getItemIndex() = itemIndex
 
+        companion object {
+            /** The item at another progress, as a seek bar's finished drag reports it. */
+            @JvmStatic
+            fun withProgress(item: SeekBarItem, progress: Int) = item.copy(progress = progress)
+        }
+
         /** Progress rangeStart..rangeEnd shows prefix + (progress * diff + initialValue). */
         data class Rule(
             @JvmField val prefix: String, @JvmField val rangeStart: Int, @JvmField val rangeEnd: Int,
