@@ -52,7 +52,7 @@ class ButtonTouchListener(
 
 /**
  * A tap on a seek-bar row's value (kind 0) turns it on or off; on its minus button (kind 1) or plus
- * button (the second constructor) it moves the progress by one within 0..maxProgress.
+ * button (kind 2, the constructors without a kind) it moves the progress by one within 0..maxProgress.
  */
 class SeekTouchListener(
     private val item: ModUiConfig.SeekBarItem,
