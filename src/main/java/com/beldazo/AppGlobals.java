@@ -133,4 +133,9 @@ public final class AppGlobals {
         return sharedPreferences;
     }
 
+    /** The accelerometer watcher of the sensor settings (LambdaAdapter kind 8). */
+    public static SensorController sensorController() {
+        return SensorController.shared;
+    }
+
 }

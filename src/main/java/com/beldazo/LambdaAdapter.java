@@ -8,8 +8,9 @@ import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import com.beldazo.core.moduiconfig.MenuItem;
-import com.beldazo.core.moduiconfig.ModUiConfig;
+import com.beldazo.ItemListScreen.ItemData;
+import com.beldazo.core.config.MenuItem2;
+import com.beldazo.core.config.ModUiConfig;
 
 import java.io.IOException;
 
@@ -72,7 +73,7 @@ public final class LambdaAdapter extends BaseLambda implements UnaryFunction {
                 }
                 break;
             case 5:
-                MenuItem item = (MenuItem) it;
+                MenuItem2 item = (MenuItem2) it;
                 RuntimeChecks.checkParam(item, "item");
                 // Submenu items are never posted as clicks.
                 if (!(item instanceof ModUiConfig.SubMenuItem)) {

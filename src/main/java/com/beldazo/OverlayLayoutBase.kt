@@ -59,6 +59,24 @@ abstract class OverlayLayoutBase(
     @JvmField
     val closeButton: View = fullLayout
 
+    /** The full layout under the name the confirm card reads. */
+    @JvmField
+    val rootLayout: RelativeLayout = fullLayout
+
+    /** The centred box under the name ModPanelView reads. */
+    @JvmField
+    val centeredLayout: RelativeLayout = centerLayout
+
+    /** The layout's resources under the name ModPanelView reads. */
+    @JvmField
+    val resourceContext: ResourceContext = res
+
+    /** The box that holds the panel's views: the centred box, unless a panel builds its own. */
+    open fun getContainer(): RelativeLayout = centerLayout
+
+    /** Gives the view an id, as assignViewId does. */
+    fun prepareView(view: View) = assignViewId(view)
+
     fun assignViewId(view: View) {
         view.id = ++nextViewId
     }
