@@ -59,16 +59,23 @@ abstract class OverlayLayoutBase(
     @JvmField
     val closeButton: View = fullLayout
 
-    /** The centred box, under the name the panels that fill it read. */
+    /** The full layout under the name the confirm card reads. */
     @JvmField
-    val container: RelativeLayout = centerLayout
+    val rootLayout: RelativeLayout = fullLayout
 
-    /** The layout's resources, under the name the panels read. */
+    /** The centred box under the name ModPanelView reads. */
+    @JvmField
+    val centeredLayout: RelativeLayout = centerLayout
+
+    /** The layout's resources under the name ModPanelView reads. */
     @JvmField
     val resourceContext: ResourceContext = res
 
-    /** The box that holds the panel's views; a panel that builds its own returns that. */
-    open fun getContainer(): RelativeLayout = container
+    /** The box that holds the panel's views: the centred box, unless a panel builds its own. */
+    open fun getContainer(): RelativeLayout = centerLayout
+
+    /** Gives the view an id, as assignViewId does. */
+    fun prepareView(view: View) = assignViewId(view)
 
     fun assignViewId(view: View) {
         view.id = ++nextViewId

@@ -128,7 +128,7 @@ public final class ToolbarHeader extends OverlayLayoutBase {
         content.setPadding(0, 0, 0, dpToPx(4f));
         this.contentView = content;
 
-        RelativeLayout container = this.container;
+        RelativeLayout container = this.centerLayout;
         GradientDrawable bg = new GradientDrawable();
         // 0 is GradientDrawable.RECTANGLE. The eight radii are x/y pairs for the four corners, all
         // equal here.
