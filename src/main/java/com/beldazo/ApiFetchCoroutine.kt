@@ -1,5 +1,9 @@
 package com.beldazo
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+
 class ApiFetchCoroutine(@JvmField val repository: ModRepository, continuation: Continuation<Any?>?) : SuspendLambda(2, continuation),
     SharedFlow {
     @JvmField
@@ -14,14 +18,14 @@ class ApiFetchCoroutine(@JvmField val repository: ModRepository, continuation: C
     override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1 as CoroutineScope?, p2 as Continuation<*>) as ApiFetchCoroutine).invokeSuspend(Unit)
 
     /**
-     * Searches archives with Utils.searchKey and emits one ConfigState into repository.results.
+     * Searches archives with the repository's query and emits one ConfigState into repository.results.
      * That is a SuccessResult with the response, or an EmptyResult with the exception.
      */
     override fun invokeSuspend(result: Any?): Any? {
         val coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED
 
         val target: MutableSharedFlow<Any?>?
-        val c: ConfigState
+        val c: ConfigState<*>
         when (label) {
             0 -> {
                 Utils.throwOnFailure(result)
@@ -30,13 +34,13 @@ class ApiFetchCoroutine(@JvmField val repository: ModRepository, continuation: C
                 // propagating. A failure of the final emit is not caught.
                 c = try {
                     val ioSpec = LifecycleSpecs.ioSpec.getValue() as ModArchiveApi
-                    val key = Utils.searchKey
+                    val key = repository.keyword
                     // Saved before the suspending call because locals are lost on resume, and
                     // branch 1 needs the target flow.
                     previous = m
                     current = m
                     label = 1
-                    val response = ioSpec.searchArchives(key, this)
+                    val response = ioSpec.searchArchives(repository.gameId, repository.categoryId, key, repository.page, repository.pageSize, this)
                     if (response === coroutineSuspended) {
                         return coroutineSuspended
                     }

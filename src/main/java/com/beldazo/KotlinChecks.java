@@ -163,4 +163,9 @@ public class KotlinChecks {
             return false;
         }
     }
+
+    /** A failed result as compiled coroutine code passes it to invokeSuspend (throwOnFailure throws it). */
+    public static Object failure(Throwable exception) {
+        return ResultKt.createFailure(exception);
+    }
 }

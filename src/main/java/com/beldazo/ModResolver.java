@@ -4,11 +4,16 @@ import com.beldazo.core.playermod.PlayerModService$Mod;
 
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine body that pairs one mod with the entries found under mod.name in the injected and
  * downloaded maps.
  */
-public final class ModResolver extends SuspendLambda implements Function2 {
+public final class ModResolver extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object mod;
     public final Map $injectedModsMap;
     public final Map $downloadedModsMap;

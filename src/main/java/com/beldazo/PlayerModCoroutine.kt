@@ -1,6 +1,8 @@
 package com.beldazo
 
 import com.beldazo.core.playermod.PlayerModStore
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class PlayerModCoroutine(@JvmField val operation: PlayerModUpdater, continuation: Continuation<Any?>?) : SuspendLambda(2, continuation),
     SharedFlow {

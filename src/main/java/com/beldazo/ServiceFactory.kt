@@ -30,7 +30,7 @@ class ServiceFactory(@JvmField val type: Int) : DefaultSupplier(0), Producer {
             // uses AbiDetector.findFallbackLibrary.
             ABI_ID -> {
                 var file: File? = null
-                val nativeLibraryDir = AppGlobals.getApplication().applicationInfo.nativeLibraryDir
+                val nativeLibraryDir = AppGlobals.getApp().applicationInfo.nativeLibraryDir
                 val libraryDir = File(nativeLibraryDir)
                 if (libraryDir.isDirectory) {
                     val files = libraryDir.listFiles()
@@ -72,7 +72,7 @@ class ServiceFactory(@JvmField val type: Int) : DefaultSupplier(0), Producer {
                 val platform = RuntimePlatform.current
                 val converterFactories = ArrayList<Any?>()
                 val callAdapterFactories = ArrayList<Any?>()
-                val baseUrl = LifecycleSpecs.baseUrlSpec.getValue() as String?
+                val baseUrl = LifecycleSpecs.mainSpec.getValue() as String?
                 Objects.requireNonNull(baseUrl, "baseUrl == null")
                 val url = UrlParser.parse(baseUrl)
                 val segments = url.pathSegments
@@ -149,7 +149,7 @@ class ServiceFactory(@JvmField val type: Int) : DefaultSupplier(0), Producer {
                     ServiceProxyHandler(serviceClient)
                 ) as ModArchiveApi
             }
-            BASE_URL_ID -> return "https://mods.example/"
+            BASE_URL_ID -> return System.getProperty("playermod.base.url", "https://mods.example/")
             // Taken from the application base context.
             SENSOR_ID -> return AppGlobals.getBaseContext().getSystemService(
                 Context.SENSOR_SERVICE

@@ -1,0 +1,17 @@
+package com.beldazo.core.playermod;
+
+/** One archive category of a game (ModArchiveApi.listCategories), as its JSON gives it. */
+public final class PlayerModService$Category {
+    public final String id;
+    public final String name;
+
+    public PlayerModService$Category(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return "Category(id=" + id + ", name=" + name + ")";
+    }
+}
