@@ -168,4 +168,12 @@ public class KotlinChecks {
     public static Object failure(Throwable exception) {
         return ResultKt.createFailure(exception);
     }
+
+    public static void checkNotNullParam(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+
+    public static void checkNotNullExpression(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
 }

@@ -3,27 +3,27 @@ package com.beldazo.dialog.playermod;
 import android.content.Context;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldazo.BridgeUtilsKt;
 import com.beldazo.ContextPositionScroller;
-import com.beldazo.ParentViewGroup;
 import com.beldazo.PositionScroller;
-import com.beldazo.RecyclerViewState;
 
 public final class PlayerModDialog$initView$1$6 extends LinearLayoutManager {
     public PlayerModDialog$initView$1$6() {
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, so items are laid out side by side.
-        super(0);
+        // LinearLayoutManager reads no context, so none is given.
+        super(null, 0, false);
     }
 
     @Override
-    public final void smoothScrollToPosition(ParentViewGroup recyclerView, RecyclerViewState state, int position) {
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         BridgeUtilsKt.checkNotNullParam(state, "state");
         Context context = recyclerView.getContext();
         BridgeUtilsKt.checkNotNullExpression(context, "recyclerView.context");
         PositionScroller smoothScroller = new ContextPositionScroller(context);
         // The target must be set before startSmoothScroll, which begins moving toward it.
-        smoothScroller.targetPosition = position;
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 }
