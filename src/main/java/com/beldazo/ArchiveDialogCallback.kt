@@ -7,8 +7,8 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 
-import com.beldazo.core.moduiconfig.ModUiConfig
-import com.beldazo.core.moduiconfig.ModUiConfigStore
+import com.beldazo.core.config.ModUiConfig
+import com.beldazo.core.config.ModUiConfigRepository
 
 /**
  * Dispatches on kind to one of several handlers. The target must have the type that kind expects,
@@ -46,8 +46,8 @@ class ArchiveDialogCallback(
       }
       3 -> {
         val config = value as ModUiConfig
-        val state = (target as ModUiConfigStore).configState
-        state.k(state.value, config)
+        val state = (target as ModUiConfigRepository).configState
+        state.compareAndSet(state.value, config)
         unit
       }
       // Kind 4 passes the dialog routine's result straight through, so it may be the suspension
@@ -134,15 +134,15 @@ class ArchiveDialogCallback(
     cancellable.s()
 
     val activity = host.activity as Activity
-    val res = host.resources as DialogResources
+    val res = host.resources as ResourceContext
     val ctx = AppGlobals.context
 
     // Reuse a confirm dialog already attached to this activity, else create one.
-    val iterator = Dialogs.attachedTo(activity)
+    val iterator = DialogRegistry.openDialogs(activity)
     var found: Any? = null
     while (iterator.hasNext()) {
       val next = iterator.next()
-      val candidate = next as BaseDialog
+      val candidate = next as OverlayDialogBase
       if (candidate.hostActivity() == activity && candidate is ArchiveConfirmDialog) {
         found = next
         break
@@ -150,13 +150,13 @@ class ArchiveDialogCallback(
     }
     val dialog = (found as? ArchiveConfirmDialog)
       ?: ArchiveConfirmDialog::class.java
-        .getConstructor(Activity::class.java, DialogResources::class.java)
+        .getConstructor(Activity::class.java, ResourceContext::class.java)
         .newInstance(activity, res)
 
-    val binding = dialog.bindingDelegate.a() as ConfirmDialogBinding
-    binding.title.text = "提示"
+    val binding = dialog.bindingDelegate.getValue() as TwoButtonDialog
+    binding.titleView.text = "提示"
 
-    val message = binding.message
+    val message = binding.messageView
     val sp = SpannableString("使用存档后，将会覆盖相关游戏进度，若您想保留自己的游戏数据，请先上传存档保存至本地后在使用\n说明：使用存档需重启游戏")
     var color = "#FF1383EB"
     // Colors characters 46 through 57 of the message. The offsets are tied to this exact text and
@@ -164,8 +164,8 @@ class ArchiveDialogCallback(
     sp.setSpan(ForegroundColorSpan(Color.parseColor(color)), 46, 58, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     message.text = sp
 
-    (binding.cancelButton.label as TextView).text = "取消"
-    (binding.useButton.label as TextView).text = "使用"
+    (binding.leftButton.button.label as TextView).text = "取消"
+    (binding.rightButton.button.label as TextView).text = "使用"
 
     dialog.bindingCallback = BindingCallback(6, binding)
     // The dialog resumes this coroutine through the cancellable continuation.
