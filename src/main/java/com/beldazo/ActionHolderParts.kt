@@ -16,9 +16,6 @@ class TaskHandle(job: Job) : Job by job {
         invokeOnCompletion(onCancelling, invokeImmediately, handler)
 }
 
-/** A coroutine scope under the name that tasks and an ActionHolder constructor take. */
-interface TaskScope : CoroutineScope
-
 /** A shared flow of events (ArrayBase.newSharedFlow). */
 @OptIn(ExperimentalForInheritanceCoroutinesApi::class)
 class EventChannel(replay: Int, extraBufferCapacity: Int, overflow: OverflowPolicy) :

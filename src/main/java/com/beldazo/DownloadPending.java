@@ -14,12 +14,6 @@ public final class DownloadPending extends Labeled {
   }
 
   @Override
-  public final String getId() {
-    return this.id;
-  }
-
-  /** The label of a pending download is its record's id. */
-  @Override
   public final String getLabel() {
     return this.id;
   }
