@@ -14,7 +14,7 @@ public final class DownloadPending extends Labeled {
   }
 
   @Override
-  public final String getLabel() {
+  public final String getId() {
     return this.id;
   }
 

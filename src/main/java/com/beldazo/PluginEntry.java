@@ -54,6 +54,7 @@ public final class PluginEntry extends KotlinChecks {
         AppGlobals.activityMonitor = new ActivityMonitor();
         application.registerActivityLifecycleCallbacks(AppGlobals.activityMonitor);
         AppGlobals.modUiConfig = new ModUiConfigRepository();
+        FloatingIconService.watchActivities();
         ModPackRepository.load();
         // A game-save load that the player chose before the restart is applied now.
         KotlinChecks.launch(AppGlobals.getCoreScope(), (scope, completion) -> new GameSaveLoader().run((Continuation) completion));

@@ -22,6 +22,8 @@ data class ModUiConfig(@JvmField val mainMenu: Menu, @JvmField val subMenus: Lis
         @JvmField val code: String, @JvmField val name: String, @JvmField val state: Boolean
     ) : MenuItem2() {
         override fun getId() = id
+
+        override fun getItemIndex() = itemIndex
     }
 
     data class SeekBarItem(
@@ -31,6 +33,14 @@ data class ModUiConfig(@JvmField val mainMenu: Menu, @JvmField val subMenus: Lis
         @JvmField val stateFalseText: String, @JvmField val rules: List<Rule>
     ) : MenuItem2() {
         override fun getId() = id
+
+        override fun getItemIndex() = itemIndex
+
+        companion object {
+            /** The item at another progress, as a seek bar's finished drag reports it. */
+            @JvmStatic
+            fun withProgress(item: SeekBarItem, progress: Int) = item.copy(progress = progress)
+        }
 
         /** Progress rangeStart..rangeEnd shows prefix + (progress * diff + initialValue). */
         data class Rule(
@@ -44,6 +54,8 @@ data class ModUiConfig(@JvmField val mainMenu: Menu, @JvmField val subMenus: Lis
         @JvmField val name: String, @JvmField val text: String
     ) : MenuItem2() {
         override fun getId() = id
+
+        override fun getItemIndex() = itemIndex
     }
 
     /** Saves the files that its rules match into slot slotId, or (actionLoad) loads them back. */
@@ -55,6 +67,8 @@ data class ModUiConfig(@JvmField val mainMenu: Menu, @JvmField val subMenus: Lis
         @JvmField val actionLoad: Boolean = false
     ) : MenuItem2() {
         override fun getId() = id
+
+        override fun getItemIndex() = itemIndex
 
         /** Files under dir (on external storage when sdcard) whose absolute path matches regexp. */
         @JsonClass(generateAdapter = true)
@@ -76,6 +90,8 @@ data class ModUiConfig(@JvmField val mainMenu: Menu, @JvmField val subMenus: Lis
         @JvmField val code: String, @JvmField val name: String, @JvmField val text: String
     ) : MenuItem2() {
         override fun getId() = id
+
+        override fun getItemIndex() = itemIndex
     }
 
     /** Opens the sub menu whose code is its code. */
@@ -84,5 +100,7 @@ data class ModUiConfig(@JvmField val mainMenu: Menu, @JvmField val subMenus: Lis
         @JvmField val name: String, @JvmField val code: String, @JvmField val text: String
     ) : MenuItem2() {
         override fun getId() = id
+
+        override fun getItemIndex() = itemIndex
     }
 }
