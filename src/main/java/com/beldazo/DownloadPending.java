@@ -18,6 +18,12 @@ public final class DownloadPending extends Labeled {
     return this.id;
   }
 
+  /** The label of a pending download is its record's id. */
+  @Override
+  public final String getLabel() {
+    return this.id;
+  }
+
   @Override
   public final boolean equals(Object o) {
     if (this == o) {

@@ -7,4 +7,9 @@ public abstract class Labeled {
 
     public abstract String getLabel();
 
+    /** The key of the labelled item, which is its label unless a state says otherwise. */
+    public String getId() {
+        return getLabel();
+    }
+
 }
