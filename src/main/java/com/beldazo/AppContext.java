@@ -44,4 +44,9 @@ public final class AppContext {
         }
         return any;
     }
+
+    /** The width of the game's screen in pixels. */
+    public static int getScreenWidth() {
+        return AppGlobals.getBaseContext().getResources().getDisplayMetrics().widthPixels;
+    }
 }

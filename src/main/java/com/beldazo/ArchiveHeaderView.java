@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.beldazo.main.R;
 
 /**
@@ -19,7 +21,7 @@ import com.beldazo.main.R;
 public final class ArchiveHeaderView extends BaseHeader {
     public final RelativeLayout card;
     public final RelativeLayout listContainer;
-    public final ScrollContainer list;
+    public final RecyclerView list;
     public final TextView emptyView;
     public final TextView titleView;
     public final TextView saveButton;
@@ -27,11 +29,11 @@ public final class ArchiveHeaderView extends BaseHeader {
     public final EditText searchInput;
 
     @Override
-    public final RelativeLayout getCardLayout() {
+    public final RelativeLayout getContainer() {
         return this.card;
     }
 
-    public ArchiveHeaderView(Activity activity, ResourceHelper resources) {
+    public ArchiveHeaderView(Activity activity, ResourceContext resources) {
         super(activity, resources);
 
         // backIcon = ImageView
@@ -39,7 +41,7 @@ public final class ArchiveHeaderView extends BaseHeader {
         // Ids are assigned before any rule refers to them, because END_OF and BELOW rules resolve
         // views by id.
         backIconView.setId(nextViewId());
-        ThreadLocal typedValueCache = ResourceCache.typedValue;
+        ThreadLocal typedValueCache = ColorStateListCache.typedValueCache;
         Resources res1 = resources.resources;
         backIconView.setImageDrawable(DrawableLoader.getDrawable(res1, R.mipmap.icon_back, null));
         RelativeLayout.LayoutParams iconLp = new RelativeLayout.LayoutParams(dpToPx(24.0F), dpToPx(24.0F));
@@ -151,7 +153,7 @@ public final class ArchiveHeaderView extends BaseHeader {
         searchContainer.addView(this.searchInput);
 
         // list = ScrollContainer
-        ScrollContainer listView = new ScrollContainer(activity);
+        RecyclerView listView = new RecyclerView(activity);
         listView.setId(nextViewId());
         RelativeLayout.LayoutParams listLp = new RelativeLayout.LayoutParams(-1, -1);
         listLp.addRule(3, searchContainer.getId());
@@ -195,11 +197,13 @@ public final class ArchiveHeaderView extends BaseHeader {
         cardBg.setShape(GradientDrawable.RECTANGLE);
         cardBg.setColor(Color.parseColor("#FFFFFFFF"));
 
-        float cardRadius = ((ResourceHelper) this.resourceProvider).toPixels(4.0F);
+        float cardRadius = this.res.toPixels(4.0F);
         float[] cardRadiusArray = new float[] {cardRadius, cardRadius, cardRadius, cardRadius, cardRadius, cardRadius, cardRadius, cardRadius};
         cardBg.setCornerRadii(cardRadiusArray);
         card.setBackground(cardBg);
         card.setLayoutParams(cardLp);
+        // Taps on the card stay in it; only the area around it closes the dialog.
+        card.setClickable(true);
         this.card = card;
 
         // 组装视图

@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.view.Window;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class DownloadRecordDialog extends DialogBase {
+public final class DownloadRecordDialog extends OverlayDialogBase {
    public final ActionHolder downloadRecordHolder;
    public DownloadRecordAdapter downloadRecordAdapter;
    public final SynchronizedLazy lazyPresenter;
@@ -16,9 +17,9 @@ public final class DownloadRecordDialog extends DialogBase {
    }
 
    public DownloadRecordDialog(Activity activity, ResourceContext res) {
+      super(activity, res);
       RuntimeUtils.checkParam(activity, "activity");
       RuntimeUtils.checkParam(res, "res");
-      super(activity, res);
       Window window = this.getWindow();
       if (window != null) {
          // Flag 8 is FLAG_NOT_FOCUSABLE; clearing it lets the dialog take focus so the search
@@ -50,7 +51,7 @@ public final class DownloadRecordDialog extends DialogBase {
       header.titleView.setText("管理模组");
       header.closeButton.setOnClickListener(new HeaderClickListener(header, 0));
       ResourceContext res = (ResourceContext)header.res;
-      UninitializedMarker.applyPadding(header.backIcon, (int)res.dpToPx(8.0F));
+      KotlinChecks.applyTouchPadding(header.backIcon, (int)res.dpToPx(8.0F));
       header.backIcon.setOnClickListener(new HeaderClickListener(header, 1));
       // 8 is View.GONE. The hidden save button also gets a listener that consumes its touches.
       header.saveButton.setVisibility(8);
@@ -58,12 +59,12 @@ public final class DownloadRecordDialog extends DialogBase {
       header.searchInput.setOnEditorActionListener(new SearchActionListener(header, this, 1));
       this.downloadRecordAdapter = new DownloadRecordAdapter((Activity)header.activity, res, new RecordListCallback(header));
       header.listContainer.setVisibility(8);
-      LinearLayoutManager manager = new LinearLayoutManager(1);
+      LinearLayoutManager manager = new LinearLayoutManager((Activity)header.activity, 1, false);
       header.list.setLayoutManager(manager);
       header.list.setItemAnimator(null);
       header.list.setVerticalScrollBarEnabled(false);
       header.list.setHorizontalScrollBarEnabled(false);
-      ParentViewGroup list = header.list;
+      RecyclerView list = header.list;
       DownloadRecordAdapter adapter = this.downloadRecordAdapter;
       if (adapter == null) {
          RuntimeUtils.throwUninitialized("downloadRecordListAdapter");

@@ -35,9 +35,18 @@ abstract class OverlayDialogBase(
     open fun getContentLayout(): OverlayLayoutBase? = null
 
     /** Builds the content on the first show. */
-    abstract fun onCreateContent()
+    open fun onCreateContent() = setupViews()
 
-    open fun isFullscreen(): Boolean = false
+    /** onCreateContent under the other versions' name. */
+    open fun setupViews() {}
+
+    /** Shows the content layout's view, the other versions' first step of setupViews. */
+    fun initContent() = setContentLayout(getContentLayout()!!.contentView)
+
+    /** A dialog that is not floating fills the screen. */
+    open fun isFloating(): Boolean = true
+
+    open fun isFullscreen(): Boolean = !isFloating()
 
     fun setContentLayout(view: View) = setContentView(view)
 

@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A list row with a title, a subtitle, an extra view, a hairline divider and a 48x28dp progress
  * bar, all inside one ConstraintContainer. The variant is fixed at construction and decides both

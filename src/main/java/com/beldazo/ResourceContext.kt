@@ -23,4 +23,7 @@ class ResourceContext(context: Context) {
     fun convert(dp: Float): Float = dp(dp)
 
     infix fun scale(dp: Float): Float = dp(dp)
+
+    /** The text size in sp of a list row's body, such as its progress text. */
+    fun getBodyTextSize(): Float = 12f
 }
