@@ -18,34 +18,34 @@ public final class ArchiveTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         try {
-            BaseDialog dialog = this.header;
+            ArchiveListHeader dialog = this.header;
             RuntimeChecks.checkNotNullParameter(dialog, "$this_apply");
             int action = event.getAction();
             if (action != 0) {
                 if (action == 1) {
                     view.setAlpha(1.0F);
-                    Activity activity = (Activity) dialog.owner;
-                    ResourceHelper res = (ResourceHelper) dialog.resourceHelper;
+                    Activity activity = dialog.activity;
+                    ResourceContext res = dialog.res;
                     Context context = AppGlobals.baseContext;
                     // The first tracked DownloadRecordDialog bound to this same activity is shown
                     // again, so a second one is not built.
-                    Iterator iterator = DialogTracker.iteratorFor(activity);
+                    Iterator iterator = AppGlobals.getDialogManager().dialogsFor(activity).iterator();
                     Object found = null;
                     while (iterator.hasNext()) {
                         Object next = iterator.next();
-                        TrackedDialog tracked = (TrackedDialog) next;
+                        OverlayDialogBase tracked = (OverlayDialogBase) next;
                         if (RuntimeChecks.areEqual(tracked.getActivity(), activity) && tracked instanceof DownloadRecordDialog) {
                             found = next;
                             break;
                         }
                     }
-                    TrackedDialog recordDialog = (DownloadRecordDialog) found;
+                    OverlayDialogBase recordDialog = (DownloadRecordDialog) found;
                     if (recordDialog == null) {
                         // Reflection needs a public constructor taking exactly (Activity,
-                        // ResourceHelper); its checked exceptions leave through sneakyThrow below.
-                        Object created = DownloadRecordDialog.class.getConstructor(Activity.class, ResourceHelper.class).newInstance(activity, res);
+                        // ResourceContext); its checked exceptions leave through sneakyThrow below.
+                        Object created = DownloadRecordDialog.class.getConstructor(Activity.class, ResourceContext.class).newInstance(activity, res);
                         RuntimeChecks.checkNotNullExpressionValue(created, "T::class.java.getConstru\u2026ewInstance(activity, res)");
-                        recordDialog = (TrackedDialog) created;
+                        recordDialog = (OverlayDialogBase) created;
                     }
                     ((DownloadRecordDialog) recordDialog).show();
                     return true;
