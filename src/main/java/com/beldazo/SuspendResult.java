@@ -1,0 +1,5 @@
+package com.beldazo;
+
+/** An element of a SuspendChain, as its key finds it. */
+public interface SuspendResult {
+}
