@@ -45,6 +45,8 @@ abstract class OverlayLayoutBase(
                 RelativeLayout.LayoutParams.MATCH_PARENT
             )
         }
+        // Taps on the box stay in it; only those around it reach closeButton.
+        centerLayout.isClickable = true
     }
 
     /** The layout's resources under the name the dialogs read. */

@@ -84,6 +84,14 @@ public class ModMenuTest {
         Player.tap(Player.menu(game).minimizeIcon);
         assertNull(Player.menu(game));
         assertNotNull(Player.shown(game, FloatingIconService.class));
+
+        // A tap on the card keeps the menu; one around it closes it back to the icon.
+        Player.tap(iconView());
+        Player.tap(Player.menu(game).titleText);
+        assertNotNull(Player.menu(game));
+        Player.tap(Player.menu(game).closeButton, 1, 1);
+        assertNull(Player.menu(game));
+        assertNotNull(Player.shown(game, FloatingIconService.class));
     }
 
     @Test

@@ -147,7 +147,7 @@ public class GameHost {
                 Player.tap(subMenu != null ? subMenu.minimizeButton : Player.menu(game).minimizeIcon);
                 break;
             case "close":
-                Player.tap(Player.menu(game).closeButton);
+                Player.tap(Player.menu(game).closeButton, 1, 1);
                 break;
             default:
                 throw new IllegalArgumentException("unknown action " + action);
