@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.beldazo.main.R;
 
 public final class ArchiveListHeader extends BaseHeader {
@@ -16,8 +18,8 @@ public final class ArchiveListHeader extends BaseHeader {
     public final TextView titleView;
     public final TextView groupView;
     public final EditText searchField;
-    public final ScrollContainer archiveList;
-    public final ScrollContainer emptyListView;
+    public final RecyclerView archiveList;
+    public final RecyclerView emptyListView;
     public final TextView emptyTextView;
     public final RelativeLayout emptyContainer;
     public final RelativeLayout rootContainer;
@@ -27,11 +29,16 @@ public final class ArchiveListHeader extends BaseHeader {
         return rootContainer;
     }
 
+    /** A new id for a view of the card (OverlayLayoutBase's counter). */
+    private int generateViewId() {
+        return nextViewId();
+    }
+
     /**
      * Builds a square card inside rootContainer. A top bar holds the back icon, title and group
      * button. A search bar sits below it, then the list and two empty-state views.
      */
-    public ArchiveListHeader(Activity activity, ResourceHelper res) {
+    public ArchiveListHeader(Activity activity, ResourceContext res) {
         super(activity, res);
         RuntimeChecks.checkNotNullParameter(activity, "activity");
         RuntimeChecks.checkNotNullParameter(res, "res");
@@ -39,7 +46,7 @@ public final class ArchiveListHeader extends BaseHeader {
         // Ids are generated before any sibling rule refers to them; END_OF and BELOW rules resolve
         // only against siblings in the same RelativeLayout.
         backView.setId(generateViewId());
-        ThreadLocal typedValueCache = ResourceCache.threadLocal;
+        ThreadLocal typedValueCache = ColorStateListCache.typedValueCache;
         Resources resources = res.resources;
         backView.setImageDrawable(DrawableLoader.getDrawable(resources, R.mipmap.icon_back, null));
         int iconSize = dpToPx(24.0F);
@@ -139,7 +146,7 @@ public final class ArchiveListHeader extends BaseHeader {
         searchBar.addView(searchIcon);
         searchBar.addView(this.searchField);
 
-        ScrollContainer list = new ScrollContainer(activity);
+        RecyclerView list = new RecyclerView(activity);
         list.setId(generateViewId());
         // The list is fixed at 40dp tall rather than filling the card.
         RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(-1, dpToPx(40.0F));
@@ -148,7 +155,7 @@ public final class ArchiveListHeader extends BaseHeader {
         list.setLayoutParams(listParams);
         this.archiveList = list;
 
-        ScrollContainer emptyList = new ScrollContainer(activity);
+        RecyclerView emptyList = new RecyclerView(activity);
         emptyList.setId(generateViewId());
         RelativeLayout.LayoutParams emptyListParams = new RelativeLayout.LayoutParams(-1, -1);
         // Both empty-state views sit BELOW (3) the list and fill the rest of the card, so they
@@ -185,8 +192,8 @@ public final class ArchiveListHeader extends BaseHeader {
         GradientDrawable rootBackground = new GradientDrawable();
         rootBackground.setShape(0);
         rootBackground.setColor(Color.parseColor("#FFFFFFFF"));
-        // The corner radius comes from the inherited resourceHelper field, not the res parameter.
-        float rootRadius = ((ResourceHelper) resourceHelper).toPx(4.0F);
+        // The corner radius comes from the inherited res field, not the res parameter.
+        float rootRadius = this.res.toPx(4.0F);
         rootBackground.setCornerRadii(new float[]{rootRadius, rootRadius, rootRadius, rootRadius, rootRadius, rootRadius, rootRadius, rootRadius});
         root.setBackground(rootBackground);
         root.setLayoutParams(rootParams);

@@ -7,8 +7,8 @@ import android.view.View;
 import java.util.Iterator;
 
 /**
- * Both kinds do the same thing: show the ConfigHost dialog for the header's activity, reusing an
- * open one when present.
+ * Both kinds do the same thing: show the mod menu (ModListDialog) for the header's activity, reusing
+ * an open one when present.
  */
 public final class DialogClickListener implements View.OnClickListener {
     public final int kind;
@@ -23,58 +23,58 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             int i = this.kind;
-            ViewStateHolder archiveListHeader = this.state;
+            ArchiveListHeader archiveListHeader = this.state;
             switch (i) {
                 case 0:
                     RuntimeSupport.checkNotNullParameter(archiveListHeader, "$this_apply");
                     Activity activity = (Activity) archiveListHeader.activity;
                     ResourceContext res = (ResourceContext) archiveListHeader.res;
                     Context context = AppGlobals.baseContext;
-                    // Takes the first ConfigHost whose activity equals this one. Other dialogs are
+                    // Takes the first ModListDialog whose activity equals this one. Other dialogs are
                     // skipped, so repeated clicks reuse one dialog.
-                    Iterator it = NetworkTypeMapper.dialogsOf(activity);
+                    Iterator it = DialogRegistry.openDialogs(activity);
                     Object found = null;
                     while (it.hasNext()) {
                         Object next = it.next();
-                        ActivityDialog candidate = (ActivityDialog) next;
-                        if (RuntimeSupport.areEqual(candidate.getActivity(), activity) && candidate instanceof ConfigHost) {
+                        BaseDialog candidate = (BaseDialog) next;
+                        if (RuntimeSupport.areEqual(candidate.getActivity(), activity) && candidate instanceof ModListDialog) {
                             found = next;
                             break;
                         }
                     }
                     // Stays null when nothing matched, which leads to building a new one.
-                    ActivityDialog dialog = (ConfigHost) (found instanceof ConfigHost ? found : null);
+                    BaseDialog dialog = (ModListDialog) (found instanceof ModListDialog ? found : null);
                     if (dialog == null) {
                         // Built through a public (Activity, ResourceContext) constructor. If it is
                         // missing or throws, the exception leaves onClick.
-                        Object instance = ConfigHost.class.getConstructor(Activity.class, ResourceContext.class).newInstance(activity, res);
+                        Object instance = ModListDialog.class.getConstructor(Activity.class, ResourceContext.class).newInstance(activity, res);
                         RuntimeSupport.checkNotNullExpressionValue(instance, "T::class.java.getConstru\u2026ewInstance(activity, res)");
-                        dialog = (ActivityDialog) instance;
+                        dialog = (BaseDialog) instance;
                     }
-                    ((ConfigHost) dialog).show();
+                    ((ModListDialog) dialog).show();
                     return;
                 default:
                     RuntimeSupport.checkNotNullParameter(archiveListHeader, "$this_apply");
                     Activity activity2 = (Activity) archiveListHeader.activity;
                     ResourceContext res2 = (ResourceContext) archiveListHeader.res;
                     Context context2 = AppGlobals.baseContext;
-                    Iterator it2 = NetworkTypeMapper.dialogsOf(activity2);
+                    Iterator it2 = DialogRegistry.openDialogs(activity2);
                     Object found2 = null;
                     while (it2.hasNext()) {
                         Object next2 = it2.next();
-                        ActivityDialog candidate2 = (ActivityDialog) next2;
-                        if (RuntimeSupport.areEqual(candidate2.getActivity(), activity2) && candidate2 instanceof ConfigHost) {
+                        BaseDialog candidate2 = (BaseDialog) next2;
+                        if (RuntimeSupport.areEqual(candidate2.getActivity(), activity2) && candidate2 instanceof ModListDialog) {
                             found2 = next2;
                             break;
                         }
                     }
-                    ActivityDialog dialog2 = (ConfigHost) (found2 instanceof ConfigHost ? found2 : null);
+                    BaseDialog dialog2 = (ModListDialog) (found2 instanceof ModListDialog ? found2 : null);
                     if (dialog2 == null) {
-                        Object instance2 = ConfigHost.class.getConstructor(Activity.class, ResourceContext.class).newInstance(activity2, res2);
+                        Object instance2 = ModListDialog.class.getConstructor(Activity.class, ResourceContext.class).newInstance(activity2, res2);
                         RuntimeSupport.checkNotNullExpressionValue(instance2, "T::class.java.getConstru\u2026ewInstance(activity, res)");
-                        dialog2 = (ActivityDialog) instance2;
+                        dialog2 = (BaseDialog) instance2;
                     }
-                    ((ConfigHost) dialog2).show();
+                    ((ModListDialog) dialog2).show();
                     return;
             }
         } catch (Throwable thrown) {
