@@ -1,5 +1,7 @@
 package com.beldazo
 
+import kotlin.coroutines.Continuation
+
 /**
  * Sends the single value given to create into downstream and completes once that emit returns.
  */

@@ -1,5 +1,8 @@
 package com.beldazo
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 class FlowEmitJob(val upstream: Flow<Any?>) {
     suspend fun run(collector: FlowCollector<Any?>) {
         val forwarding = ForwardingCollector(collector, 1)

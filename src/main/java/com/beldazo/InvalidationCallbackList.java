@@ -19,6 +19,6 @@ public final class InvalidationCallbackList extends RemoteCallbackList {
     @Override // android.os.RemoteCallbackList
     public final void onCallbackDied(IInterface callback, Object cookie) {
         // the cookie is the client id the callback was registered with
-        this.service.clientNames.remove((Integer) cookie);
+        this.service.getClientNames$room_runtime_release().remove((Integer) cookie);
     }
 }

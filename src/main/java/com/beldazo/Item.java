@@ -1,5 +1,5 @@
 package com.beldazo;
 
-/** Marker of the items that an ItemFilter tests. */
+/** Marker of the items that an ItemFilter tests and MenuCallbacks matches. */
 public interface Item {
 }

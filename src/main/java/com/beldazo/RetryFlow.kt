@@ -1,6 +1,9 @@
 package com.beldazo
 
-class RetryFlow<T>(upstream: EventFlow<T>) : Flow<T> {
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class RetryFlow<T>(upstream: Flow<T>) : Flow<T> {
     val upstream: Flow<T> = upstream
     /**
      * With a limit of 1, the first value is passed on and then collection stops.

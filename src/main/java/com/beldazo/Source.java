@@ -1,5 +1,11 @@
 package com.beldazo;
 
-/** Marker of the source that a SourceHolder holds. */
+/**
+ * A job state that a SourceHolder holds: whether it is active, and the list of its completion
+ * handlers.
+ */
 public interface Source {
+    boolean isActive();
+
+    HandlerList getHandlerList();
 }

@@ -1,0 +1,5 @@
+package com.beldazo;
+
+/** Marker of a type that MenuCallbacks names. */
+public interface MenuListener {
+}
