@@ -3,12 +3,14 @@ package com.beldazo
 import android.app.Activity
 import android.view.View
 import com.beldazo.core.config.MenuItem2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 /**
  * The sub-menu dialog: ModToolbar showing one sub menu of the store's config, its title and rows,
- * bound by ListBindJob each time the config changes. Its rows act as the mod menu's do. Back
+ * bound by ListBindJob each time the config or the opened code changes. Its rows act as the mod menu's do. Back
  * returns to the mod menu, minimize (and a tap around the card) to the floating icon.
  */
 class ActivityMenuItem(activity: Activity, res: ResourceContext) : OverlayDialogBase(activity, res) {
@@ -16,7 +18,7 @@ class ActivityMenuItem(activity: Activity, res: ResourceContext) : OverlayDialog
     private val adapter = ModSettingsAdapter(activity, res, false) { item: MenuItem2, position: Int ->
         scope.launch { ModUiDispatcher(GameSaveProgress(toolbar.listView), 1).emit(ItemChange(item, position)) }
     }
-    private var code = ""
+    private val code = MutableStateFlow("")
 
     override fun getContentLayout() = toolbar
 
@@ -30,22 +32,17 @@ class ActivityMenuItem(activity: Activity, res: ResourceContext) : OverlayDialog
         toolbar.minimizeButton.setOnClickListener(leaveTo(2))
         toolbar.closeButton.setOnClickListener(leaveTo(2))
         scope.launch {
-            AppGlobals.getModUiConfig().configState.filterNotNull().collect { config ->
-                config.subMenus.firstOrNull { it.code == code }?.let {
-                    ListBindJob(toolbar, ModListController(it, adapter)).run()
-                }
-            }
+            AppGlobals.getModUiConfig().configState.filterNotNull().combine(code) { config, code ->
+                config.subMenus.firstOrNull { it.code == code }
+            }.filterNotNull().collect { ListBindJob(toolbar, ModListController(it, adapter)).run() }
         }
     }
 
     /** Shows the sub menu with this code in place of the mod menu. */
     fun open(code: String) {
-        this.code = code
+        this.code.value = code
         AppGlobals.getDialogManager().dialogsFor(activity).filterIsInstance<ModListDialog>().forEach { it.dismiss() }
         show()
-        AppGlobals.getModUiConfig().configState.value?.subMenus?.firstOrNull { it.code == code }?.let {
-            scope.launch { ListBindJob(toolbar, ModListController(it, adapter)).run() }
-        }
     }
 
     /** Closes the sub menu, then shows the mod menu (kind 0) or the icon (kind 2). */
