@@ -12,8 +12,9 @@ fun detectGameSave(item: ModUiConfig.GameSaveItem): Boolean =
     GameSaveDetector(item, null).invoke(null, null) as Boolean
 
 /**
- * After a load's success: stores the item as the pending load that GameSaveLoader applies at the
- * next start, then restarts the game's launch activity from activity on the main thread.
+ * After a load's success: stores the item as the pending load, then restarts the game's launch
+ * activity from activity on the main thread; GameSaveLoader applies the load when the new activity
+ * is created (ActivityMonitor), or at the next cold start.
  */
 fun loadGameSaveOnRestart(activity: Activity, item: ModUiConfig.GameSaveItem) {
     val json = JsonProviders.get().adapter(ModUiConfig.GameSaveItem::class.java).toJson(item)

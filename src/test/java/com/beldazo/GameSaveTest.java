@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Game-save rows: save to a slot (U7) and load it back at the next start (U8). */
+/** Game-save rows: save to a slot (U7) and load it back when the plug-in restarts the game (U8). */
 @RunWith(RobolectricTestRunner.class)
 public class GameSaveTest {
     private Activity game;
@@ -57,7 +57,7 @@ public class GameSaveTest {
     }
 
     @Test
-    public void loadRestoresTheSlotAfterTheStartRunsAgain() throws Exception {
+    public void loadRestoresTheSlotWhenThePlugInRestartsTheGame() throws Exception {
         write(new File(files, "a.sav"), "saved");
         write(new File(files, "deep/b.sav"), "two");
         assertTrue(GameSavesKt.copyGameSave(item(1, false)));
@@ -67,8 +67,10 @@ public class GameSaveTest {
         ModUiConfig.GameSaveItem load = item(1, true);
         assertTrue(GameSavesKt.detectGameSave(load));
         GameSavesKt.loadGameSaveOnRestart(game, load);
-        GameHost.launchGame();
+        assertTrue(GameLoop.waitFor(game::isFinishing, 3000));
+        Activity restarted = GameHost.follow(game);
 
+        assertTrue(restarted != game);
         assertTrue(GameLoop.waitFor(() -> !prefs().getBoolean("gamesaveLoadEnable", false), 5000));
         assertEquals("saved", read(new File(files, "a.sav")));
         assertEquals("two", read(new File(files, "deep/b.sav")));

@@ -1,6 +1,10 @@
 package com.beldazo.stubs;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +40,8 @@ import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * Stand-in for the game app and its loader, run under Robolectric: it shows the game's Activity,
  * starts the plug-in with the Application, then makes the calls that the game's native side makes
@@ -42,6 +49,8 @@ import java.util.zip.ZipOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameHost {
+    /** The game's Activity that is shown. */
+    static ActivityController<? extends Activity> shown;
 
     @Test
     public void run() throws Exception {
@@ -85,7 +94,7 @@ public class GameHost {
 
     /** What the player does when -Dactions names nothing else. */
     static final String PLAY = "progress,icon,toggle 无敌模式,plus 移动速度,seek 移动速度,tap 金币,save 存档位 1,"
-            + "progress,load 存档位 1,restart,icon,tap 武器,toggle 无限弹药,tap 补给,back,minimize,drag 120 300";
+            + "progress,load 存档位 1,icon,tap 武器,toggle 无限弹药,tap 补给,back,minimize,drag 120 300";
 
     /**
      * One action of the player, or of the game: icon, drag DX DY (the icon), toggle ROW (a switch),
@@ -153,7 +162,37 @@ public class GameHost {
                 throw new IllegalArgumentException("unknown action " + action);
         }
         GameLoop.run(100);
-        return game;
+        GameActivity shownNow = follow(game);
+        if (shownNow != game) {
+            GameLoop.waitFor(() -> !AppGlobals.getPluginSharedPres().getBoolean("gamesaveLoadEnable", false), 3000);
+            GameLoop.waitFor(() -> Player.shown(shownNow, FloatingIconService.class) != null, 3000);
+            say("the plug-in started the game's " + shownNow.getClass().getSimpleName() + " anew; its save file: "
+                    + new String(Files.readAllBytes(shownNow.saveFile().toPath()), StandardCharsets.UTF_8));
+        }
+        return shownNow;
+    }
+
+    /**
+     * As Android does when the plug-in starts an Activity and finishes the game's: the started
+     * Activity is built from the recorded intent and shown, then the finished one is destroyed.
+     */
+    public static GameActivity follow(Activity game) {
+        Intent started = shadowOf(game).getNextStartedActivity();
+        if (started == null || !game.isFinishing()) {
+            return (GameActivity) game;
+        }
+        ActivityController<? extends Activity> finished = shown.pause();
+        shown = Robolectric.buildActivity(classOf(started), started).setup();
+        finished.stop().destroy();
+        return (GameActivity) shown.get();
+    }
+
+    static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no Activity " + intent.getComponent(), e);
+        }
     }
 
     static View iconView(GameActivity game) {
@@ -169,9 +208,21 @@ public class GameHost {
         // As installed on a device: native libraries beside the data, one shared storage volume.
         app.getApplicationInfo().nativeLibraryDir = new File(app.getApplicationInfo().dataDir, "lib").getPath();
         ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath());
+        // The game's Activity is registered, with the launch Activity named in its meta-data.
+        ActivityInfo info = new ActivityInfo();
+        info.packageName = app.getPackageName();
+        info.name = GameActivity.class.getName();
+        info.metaData = new Bundle();
+        info.metaData.putString("launcher", GameActivity.class.getName());
+        shadowOf(app.getPackageManager()).addOrUpdateActivity(info);
+        // A new process: the plug-in of the one before is gone.
+        if (PluginEntry.instance != null) {
+            app.unregisterActivityLifecycleCallbacks(AppGlobals.activityMonitor);
+        }
         PluginEntry.instance = null;
         PluginEntry.start(app);
-        return Robolectric.buildActivity(GameActivity.class).setup().get();
+        shown = Robolectric.buildActivity(GameActivity.class).setup();
+        return (GameActivity) shown.get();
     }
 
     static void say(String line) {
