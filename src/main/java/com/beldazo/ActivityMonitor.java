@@ -6,8 +6,6 @@ import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
 
-import kotlin.coroutines.Continuation;
-
 /** Tracks the game's current Activity: the one last resumed, until it is destroyed. */
 public final class ActivityMonitor implements Application.ActivityLifecycleCallbacks {
     public volatile WeakReference<Activity> activityRef = new WeakReference<>(null);
@@ -18,7 +16,7 @@ public final class ActivityMonitor implements Application.ActivityLifecycleCallb
         // (RestartActivityCoroutine after a load): the pending game-save load is applied now. At a
         // cold start PluginEntry.start applies it.
         if (activityRef.get() != null) {
-            KotlinChecks.launch(AppGlobals.getCoreScope(), (scope, completion) -> new GameSaveLoader().run((Continuation) completion));
+            GameSavesKt.applyPendingGameSaveLoad();
         }
         activityRef = new WeakReference<>(activity);
     }

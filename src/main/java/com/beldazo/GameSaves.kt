@@ -2,6 +2,7 @@ package com.beldazo
 
 import android.app.Activity
 import com.beldazo.core.config.ModUiConfig
+import kotlinx.coroutines.launch
 
 /** Save (存档): copies the files that the item's rules match into its slot; GameSaveCopier's body. */
 fun copyGameSave(item: ModUiConfig.GameSaveItem): Boolean =
@@ -23,4 +24,9 @@ fun loadGameSaveOnRestart(activity: Activity, item: ModUiConfig.GameSaveItem) {
         .putBoolean("gamesaveLoadEnable", true)
         .commit()
     KotlinChecks.launch(AppGlobals.iconScope, RestartActivityCoroutine(activity, null))
+}
+
+/** Applies the pending load, if one is stored, in the background (GameSaveLoader). */
+fun applyPendingGameSaveLoad() {
+    AppGlobals.getCoreScope().launch { GameSaveLoader().run() }
 }

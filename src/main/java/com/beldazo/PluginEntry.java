@@ -8,7 +8,6 @@ import java.util.HashMap;
 
 import com.beldazo.core.config.ModUiConfigRepository;
 import com.beldazo.core.pluginnative.PluginNativeBridge;
-import kotlin.coroutines.Continuation;
 
 public final class PluginEntry extends KotlinChecks {
 
@@ -57,7 +56,7 @@ public final class PluginEntry extends KotlinChecks {
         FloatingIconService.watchActivities();
         ModPackRepository.load();
         // A game-save load that the player chose before the restart is applied now.
-        KotlinChecks.launch(AppGlobals.getCoreScope(), (scope, completion) -> new GameSaveLoader().run((Continuation) completion));
+        GameSavesKt.applyPendingGameSaveLoad();
         PluginEntry entry = new PluginEntry();
         entry.state.markReady();
         instance = entry;

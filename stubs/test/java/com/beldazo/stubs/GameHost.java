@@ -176,23 +176,16 @@ public class GameHost {
      * As Android does when the plug-in starts an Activity and finishes the game's: the started
      * Activity is built from the recorded intent and shown, then the finished one is destroyed.
      */
-    public static GameActivity follow(Activity game) {
+    public static GameActivity follow(Activity game) throws ClassNotFoundException {
         Intent started = shadowOf(game).getNextStartedActivity();
         if (started == null || !game.isFinishing()) {
             return (GameActivity) game;
         }
         ActivityController<? extends Activity> finished = shown.pause();
-        shown = Robolectric.buildActivity(classOf(started), started).setup();
+        Class<? extends Activity> type = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+        shown = Robolectric.buildActivity(type, started).setup();
         finished.stop().destroy();
         return (GameActivity) shown.get();
-    }
-
-    static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException("no Activity " + intent.getComponent(), e);
-        }
     }
 
     static View iconView(GameActivity game) {
