@@ -127,7 +127,7 @@ public final class ArchiveHeaderView extends BaseHeader {
         searchEdit.setTextSize(14.0F);
         searchEdit.setHint("搜索存档名称");
         searchEdit.setHintTextColor(Color.parseColor("#FFCCCCCC"));
-        searchEdit.setMaxLines(1);
+        searchEdit.setSingleLine(true);
         searchEdit.setImeOptions(3); // EditorInfo.IME_ACTION_SEARCH
         this.searchInput = searchEdit;
 

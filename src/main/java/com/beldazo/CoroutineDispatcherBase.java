@@ -18,7 +18,7 @@ public abstract class CoroutineDispatcherBase extends CoroutineContextBase imple
     }
 
     @Override
-    public final ContextSet getElement(ContextKey key) {
+    public final ContextSet minusKey(ContextKey key) {
         RuntimeSupport.checkNotNullParameter(key, "key");
         if ((key instanceof PolymorphicKey)) {
             PolymorphicKey polymorphicKey = (PolymorphicKey) key;
@@ -39,7 +39,7 @@ public abstract class CoroutineDispatcherBase extends CoroutineContextBase imple
     }
 
     @Override
-    public final ContextElementBase minusKey(ContextKey key) {
+    public final ContextElementBase getElement(ContextKey key) {
         RuntimeSupport.checkNotNullParameter(key, "key");
         if ((key instanceof PolymorphicKey)) {
             PolymorphicKey polymorphicKey = (PolymorphicKey) key;

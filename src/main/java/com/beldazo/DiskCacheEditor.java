@@ -32,7 +32,7 @@ public final class DiskCacheEditor {
             if (!bl) {
                 throw new IllegalStateException("Check failed.".toString());
             }
-            if (RuntimeChecks.areEqual(this.entry.currentEditor, this)) cache.completeEdit(this, false);
+            if (RuntimeChecks.areEqual(this.entry.currentEditor, this)) cache.completeEdit(this, true);
 
             this.done = true;
         }
@@ -46,7 +46,7 @@ public final class DiskCacheEditor {
 
             if (!bl) {
                 if (RuntimeChecks.areEqual(this.entry.currentEditor, this)) {
-                    cache.completeEdit(this, true);
+                    cache.completeEdit(this, false);
                 }
 
                 this.done = true;

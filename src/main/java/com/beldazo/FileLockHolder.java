@@ -62,6 +62,11 @@ public final class FileLockHolder {
                 // A missing directory takes the same path as an I/O error.
                 throw new IOException("No lock directory was provided.");
             } catch (IOException e) {
+                // A channel that opened but could not lock is closed, not dropped.
+                try {
+                    if (this.channel != null) this.channel.close();
+                } catch (IOException closeError) {
+                }
                 this.channel = null;
             }
         }

@@ -1,6 +1,7 @@
 package com.beldazo
 
 import android.hardware.Sensor
+import android.hardware.SensorManager
 
 /**
  * kind 0 gives a listener, kind 1 the accelerometer, and any other kind the view model. The source
@@ -15,7 +16,7 @@ class LazyValueFactory(private val kind: Int, private val source: Any) : () -> A
 
         if (kind == 1) {
             // The result is null on devices without an accelerometer.
-            return (source as SensorWatcher).sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+            return ((source as SensorWatcher).sensorManager.a() as SensorManager).getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         }
 
         // Gets the view model stored under the SavedStateHandlesVM key of the owner.

@@ -49,6 +49,7 @@ object LogReporter {
         return logClient.addLog(log, if (flush) 1 else 0)
     }
 
+    @Volatile
     private var logClient: LogProducerClient? = null
 
     private val contents = mutableMapOf<String, String>()
@@ -224,7 +225,7 @@ object LogReporter {
                 // the subtype name.
                 1, 2, 4, 7, 11, 16 -> "2G"
                 3, 5, 6, 8, 9, 10, 12, 14, 15, 17 -> "3G"
-                13, 18 -> "4G"
+                13, 18, 19 -> "4G"
                 20 -> "5G"
                 else -> {
                     val subtypeName = info.subtypeName

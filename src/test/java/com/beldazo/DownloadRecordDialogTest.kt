@@ -47,6 +47,11 @@ class DownloadRecordDialogTest {
         assertTrue(GameLoop.waitFor({ header.list.adapter!!.itemCount == 3 }, 5000))
         assertEquals(mapOf("火焰枪" to "等待", "冰霜剑" to "已下载", "雷电锤" to "25%"), rows(header.list))
 
+        // The keyboard shows the search key, not Enter.
+        val editorInfo = EditorInfo()
+        header.searchInput.onCreateInputConnection(editorInfo)
+        assertEquals(0, editorInfo.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION)
+        assertEquals(EditorInfo.IME_ACTION_SEARCH, editorInfo.imeOptions and EditorInfo.IME_MASK_ACTION)
         header.searchInput.setText(" 冰 ")
         header.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(GameLoop.waitFor({ header.list.adapter!!.itemCount == 1 }, 5000))
