@@ -3,25 +3,28 @@ package com.beldazo
 import android.app.Activity
 
 import java.util.Objects
+import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Labels 0 and 1 both enter the same polling loop. Any other label is treated as a resume error.
  */
-class ActivityWindowWatcher(vh1: vh?) : ox0(2, vh1), uu {
+class ActivityWindowWatcher(completion: Continuation<Any?>?) : ox0(2, completion), uu {
   @JvmField var stateLabel = 0
 
-  override fun h(o: Any?, vh: vh): vh = ActivityWindowWatcher(vh)
+  override fun h(o: Any?, completion: Continuation<Any?>): Continuation<Any?> = ActivityWindowWatcher(completion)
 
   override fun l(o: Any?, o1: Any?): Any? {
-    return ActivityWindowWatcher(o1 as vh).o(v01.a)
+    return ActivityWindowWatcher(o1 as Continuation<Any?>).o(Unit)
   }
 
   override fun o(p1: Any?): Any? {
-    val suspended = ni.COROUTINE_SUSPENDED
+    val suspended = COROUTINE_SUSPENDED
     if (stateLabel != 0 && stateLabel != 1) {
       throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
     }
-    ej.V0(p1)
+    KotlinChecks.throwOnFailure(p1)
 
     // Poll every 200 ms until the current activity's window is attached, then show the dialog.
     while (true) {
@@ -62,13 +65,13 @@ class ActivityWindowWatcher(vh1: vh?) : ox0(2, vh1), uu {
       }
 
       if (shown) {
-        return v01.a
+        return Unit
       }
 
       // The loop never ends while no activity is current or its window stays unattached.
       stateLabel = 1
       // Waits 200 ms between checks.
-      if (b8.Y(200L, this) === suspended) {
+      if (delay(200L, this) === suspended) {
         return suspended
       }
     }

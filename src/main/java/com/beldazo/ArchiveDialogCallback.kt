@@ -7,6 +7,13 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
+
 import com.beldazo.core.config.ModUiConfig
 import com.beldazo.core.config.ModUiConfigRepository
 
@@ -17,31 +24,31 @@ import com.beldazo.core.config.ModUiConfigRepository
 class ArchiveDialogCallback(
   @JvmField val kind: Int,
   @JvmField val target: Any?,
-) : oq {
+) : ContinuationFlowCollector {
   /**
    * The single-argument form always uses kind 0.
    */
-  constructor(channel: zt0) : this(0, channel)
+  constructor(channel: ProducerScope<Any?>) : this(0, channel)
 
   /**
    * Returns COROUTINE_SUSPENDED when the delegated call suspends, and Unit otherwise.
    */
-  override fun a(value: Any?, context: vh): Any? {
-    val suspended = ni.COROUTINE_SUSPENDED
-    val unit = v01.a
+  override fun emitWith(value: Any?, context: Continuation<Any?>): Any? {
+    val suspended = COROUTINE_SUSPENDED
+    val unit = Unit
     return when (kind) {
       0 -> {
-        val result = (target as ns0).k(value, context)
+        val result = (target as SendChannel<Any?>).send(value, context)
         if (result === suspended) result else unit
       }
       1 -> {
-        val result = (target as SignalReceiver).onSignal(value as v01)
+        val result = (target as SignalReceiver).onSignal(value as Unit)
         if (result === suspended) result else unit
       }
       2 -> {
         val item = value as WorkItem
         val runner = target as BackgroundRunner
-        val result = b8.m1(runner.context, WorkItemTask(item, runner, null), context)
+        val result = KotlinChecks.withContext(runner.context, WorkItemTask(item, runner, null), context)
         if (result === suspended) result else unit
       }
       3 -> {
@@ -60,7 +67,7 @@ class ArchiveDialogCallback(
     }
   }
 
-  fun showArchiveDialog(request: ArchiveRequest?, context: vh): Any? {
+  fun showArchiveDialog(request: ArchiveRequest?, context: Continuation<Any?>): Any? {
     val continuation: ArchiveDialogContinuation
     // A set sign bit marks a continuation being resumed into this method. Clearing the bit
     // restores the real label; otherwise a fresh continuation wraps the caller's.
@@ -71,12 +78,12 @@ class ArchiveDialogCallback(
       continuation = ArchiveDialogContinuation(this, context)
     }
     val result = continuation.result
-    val suspended = ni.COROUTINE_SUSPENDED
-    val unit = v01.a
+    val suspended = COROUTINE_SUSPENDED
+    val unit = Unit
     val host: DialogHost
     when (continuation.label) {
       0 -> {
-        ej.V0(result)
+        KotlinChecks.throwOnFailure(result)
         val state = request!!.state
         // A missing or local archive state installs from the cache file instead of asking for
         // confirmation.
@@ -98,7 +105,7 @@ class ArchiveDialogCallback(
         // Status 3 runs the status task and finishes without showing a dialog.
         if (archive.status == 3) {
           continuation.label = 2
-          if (b8.m1(rl.b, ArchiveStatusTask(archive, null), continuation) === suspended) {
+          if (KotlinChecks.withContext(Dispatchers.IO, ArchiveStatusTask(archive, null), continuation) === suspended) {
             return suspended
           }
           return unit
@@ -109,19 +116,19 @@ class ArchiveDialogCallback(
         // Saved so that label 3 can restore the host after the prepare task resumes.
         continuation.host = host
         continuation.label = 3
-        if (b8.m1(rl.b, ArchivePrepareTask(archive, null), continuation) === suspended) {
+        if (KotlinChecks.withContext(Dispatchers.IO, ArchivePrepareTask(archive, null), continuation) === suspended) {
           return suspended
         }
       }
       // These labels finish once their task has completed. Label 4 is resumed after the dialog
       // reports a result.
       1, 2, 4 -> {
-        ej.V0(result)
+        KotlinChecks.throwOnFailure(result)
         return unit
       }
       3 -> {
         host = continuation.host
-        ej.V0(result)
+        KotlinChecks.throwOnFailure(result)
       }
       else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
     }
@@ -130,8 +137,8 @@ class ArchiveDialogCallback(
     // Label 4 is stored before suspending, so the dialog's result resumes into the finishing
     // branch.
     continuation.label = 4
-    val cancellable = jc(1, ej.f0(continuation))
-    cancellable.s()
+    val cancellable = OneShotContinuation(1, continuation.intercepted())
+    cancellable.initCancellability()
 
     val activity = host.activity as Activity
     val res = host.resources as ResourceContext
@@ -172,6 +179,6 @@ class ArchiveDialogCallback(
     dialog.resultCallback = ContinuationCallback(cancellable, 1)
     dialog.show()
 
-    return if (cancellable.r() === suspended) suspended else unit
+    return if (cancellable.getResult() === suspended) suspended else unit
   }
 }

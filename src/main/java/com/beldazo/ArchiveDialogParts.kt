@@ -8,13 +8,10 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -22,71 +19,35 @@ import kotlinx.coroutines.withContext
 /** The collector of the merged UI config (CombinedConfigFlow): ArchiveDialogCallback kind 3. */
 typealias ConfigFlowCollector = ArchiveDialogCallback
 
-/** kotlinx's FlowCollector under its short name: a(value, continuation) is emit as a state machine calls it. */
-interface oq : FlowCollector<Any?> {
-    fun a(value: Any?, context: vh): Any?
+/** kotlinx's FlowCollector whose emit a state machine calls with its own continuation (emitWith). */
+interface ContinuationFlowCollector : FlowCollector<Any?> {
+    fun emitWith(value: Any?, continuation: Continuation<Any?>): Any?
 
-    @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
-        suspendCoroutineUninterceptedOrReturn<Any?> { a(value, it as vh) }
+        suspendCoroutineUninterceptedOrReturn<Any?> { emitWith(value, it) }
     }
 }
 
-/** A continuation under its short name. */
-typealias vh = Continuation<Any?>
-
-/** Kotlin's Unit under its short name (v01.a). */
-typealias v01 = Unit
-
-/** Unit itself, read as v01.a. */
-val Unit.a: Unit
-    get() = Unit
-
-/** The suspension marker under its short name. */
-object ni {
-    @JvmField
-    val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-}
-
-/** The coroutine helpers under their short names: V0 throws a failed result, f0 is the continuation on its dispatcher. */
-object ej {
-    @JvmStatic
-    fun V0(result: Any?) = KotlinChecks.throwOnFailure(result)
-
-    @JvmStatic
-    fun <T> f0(continuation: Continuation<T>): Continuation<T> = continuation.intercepted()
-}
-
-/** The dispatchers under their short names: b is the IO dispatcher. */
-object rl {
-    @JvmField
-    val b: CoroutineDispatcher = Dispatchers.IO
-}
-
-/** A channel's sending end (kind 0's target) and the producer scope that builds one, under their short names. */
-typealias ns0 = SendChannel<Any?>
-typealias zt0 = ProducerScope<Any?>
-
 /** send as a state machine calls it, with its own continuation. */
-fun ns0.k(value: Any?, continuation: vh): Any? = (suspend { send(value) }).startCoroutineUninterceptedOrReturn(continuation)
+fun SendChannel<Any?>.send(value: Any?, continuation: Continuation<Any?>): Any? = (suspend { send(value) }).startCoroutineUninterceptedOrReturn(continuation)
 
 /**
- * A continuation that a callback resumes once (kotlinx's cancellable continuation under its short
- * name): s() lets the cancellation of the context's job resume it with the cause; r() is its result
- * when it was resumed already, else COROUTINE_SUSPENDED, and the later resume goes to the delegate.
+ * A continuation that a callback resumes once: initCancellability() lets the cancellation of the
+ * context's job resume it with the cause; getResult() is its result when it was resumed already, else
+ * COROUTINE_SUSPENDED, and the later resume goes to the delegate.
  */
-class jc(@JvmField val resumeMode: Int, private val delegate: Continuation<Any?>) : Continuation<Any?> {
+class OneShotContinuation(@JvmField val resumeMode: Int, private val delegate: Continuation<Any?>) : Continuation<Any?> {
     private val decision = AtomicReference<Any?>(UNDECIDED)
 
     override val context: CoroutineContext
         get() = delegate.context
 
-    fun s() {
+    fun initCancellability() {
         context[Job]?.invokeOnCompletion { cause -> if (cause != null) resumeWith(Result.failure(cause)) }
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun r(): Any? {
+    fun getResult(): Any? {
         if (decision.compareAndSet(UNDECIDED, SUSPENDED)) return COROUTINE_SUSPENDED
         return (decision.get() as Result<Any?>).getOrThrow()
     }
@@ -114,7 +75,7 @@ class jc(@JvmField val resumeMode: Int, private val delegate: Continuation<Any?>
 
 /** Kind 1's target: it takes a signal (no built file uses kind 1). */
 interface SignalReceiver {
-    fun onSignal(signal: v01): Any?
+    fun onSignal(signal: Unit): Any?
 }
 
 /** A piece of work of kind 2 (no built file uses kind 2). */
@@ -126,7 +87,7 @@ interface WorkItem {
 class BackgroundRunner(@JvmField val context: CoroutineContext)
 
 /** Runs a work item in its runner's context (kind 2). */
-class WorkItemTask(@JvmField val item: WorkItem, @JvmField val runner: BackgroundRunner, completion: vh?) : SharedFlow {
+class WorkItemTask(@JvmField val item: WorkItem, @JvmField val runner: BackgroundRunner, completion: Continuation<Any?>?) : SharedFlow {
     override fun invoke(p1: Any?, p2: Any?): Any? = item.run()
 }
 
@@ -169,13 +130,13 @@ class InstallRequest(
 
 /** Installs an archive: its files go into the game-save slot of its tag (PluginDirs.baseDir/tag), true when it unzipped. */
 object ArchiveInstaller {
-    fun install(request: InstallRequest, continuation: vh): Any? = (suspend {
+    fun install(request: InstallRequest, continuation: Continuation<Any?>): Any? = (suspend {
         withContext(Dispatchers.IO) { AppContext.unzip(request.path, File(PluginDirs.baseDir, request.tag).path) }
     }).startCoroutineUninterceptedOrReturn(continuation)
 }
 
 /** The status step of an archive in use (status 3): no confirm is shown for it, so it is handled. */
-class ArchiveStatusTask(@JvmField val archive: ArchiveInfo, completion: vh?) : SharedFlow {
+class ArchiveStatusTask(@JvmField val archive: ArchiveInfo, completion: Continuation<Any?>?) : SharedFlow {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         archive.handled = true
         return Unit
@@ -183,7 +144,7 @@ class ArchiveStatusTask(@JvmField val archive: ArchiveInfo, completion: vh?) : S
 }
 
 /** Prepares an archive's confirm: the confirm is shown once for an archive, so it is handled from now on. */
-class ArchivePrepareTask(@JvmField val archive: ArchiveInfo, completion: vh?) : SharedFlow {
+class ArchivePrepareTask(@JvmField val archive: ArchiveInfo, completion: Continuation<Any?>?) : SharedFlow {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         archive.handled = true
         return Unit

@@ -6,14 +6,14 @@ import android.net.Uri;
 import android.os.Handler;
 
 /**
- * Behaviour depends on kind, but the constructor shown always sets kind 0, so owner is always an
- * xi adapter.
+ * Behaviour depends on kind, but the constructor shown always sets kind 0, so owner is always a
+ * CursorAdapterBase.
  */
 public final class CursorRequeryObserver extends ContentObserver {
     public final int kind;
     public final Object owner;
 
-    public CursorRequeryObserver(xi adapter) {
+    public CursorRequeryObserver(CursorAdapterBase adapter) {
         super(new Handler());
         this.kind = 0;
         this.owner = adapter;
@@ -34,13 +34,13 @@ public final class CursorRequeryObserver extends ContentObserver {
     public final void onChange(boolean selfChange) {
         switch (this.kind) {
             case 0: {
-                xi adapter = (xi) this.owner;
+                CursorAdapterBase adapter = (CursorAdapterBase) this.owner;
                 // Requery the adapter's cursor when auto-requery is enabled and the cursor is still open.
-                if (adapter.i) {
-                    Cursor cursor = adapter.j;
+                if (adapter.autoRequery) {
+                    Cursor cursor = adapter.cursor;
                     if (cursor != null && !cursor.isClosed()) {
-                        // requery() returns false when it fails; that result is kept in h.
-                        adapter.h = adapter.j.requery();
+                        // requery() returns false when it fails; that result is kept in dataValid.
+                        adapter.dataValid = adapter.cursor.requery();
                     }
                 }
                 return;
@@ -57,7 +57,7 @@ public final class CursorRequeryObserver extends ContentObserver {
             // Only kind 1 handles the Uri callback. Other kinds fall back to ContentObserver,
             // which forwards to onChange(boolean).
             case 1:
-                ((hs) this.owner).c();
+                ((ContentChangeListener) this.owner).onContentChanged();
                 return;
             default:
                 super.onChange(selfChange, uri);

@@ -7,6 +7,7 @@ import android.view.View;
 import java.io.Closeable;
 
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.io.CloseableKt;
@@ -73,6 +74,11 @@ public class KotlinChecks {
     /** The form with defaults that Kotlin's launch compiles to; a null context is the empty one. */
     public static Job launch(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int defaults) {
         return BuildersKt.launch(scope, context == null ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, block);
+    }
+
+    /** withContext as a state machine calls it: the block's result, or COROUTINE_SUSPENDED. */
+    public static Object withContext(CoroutineContext context, Function2 block, Object continuation) {
+        return BuildersKt.withContext(context, block, (Continuation) continuation);
     }
 
     public static void checkParam(Object value, String name) {

@@ -2,10 +2,12 @@ package com.beldazo;
 
 import android.hardware.SensorManager;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Kind 0 builds a SensorWatcherCallback. Every other kind returns the default accelerometer.
  */
-public final class LazySensorProvider extends y10 implements fu {
+public final class LazySensorProvider extends y10 implements Function0 {
     public final int kind;
     public final SensorWatcher owner;
 
@@ -16,7 +18,7 @@ public final class LazySensorProvider extends y10 implements fu {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         int i = this.kind;
         SensorWatcher watcher = this.owner;
         switch (i) {

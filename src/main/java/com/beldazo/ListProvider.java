@@ -2,7 +2,9 @@ package com.beldazo;
 
 import java.util.List;
 
-public final class ListProvider extends ValueProviderBase implements fu {
+import kotlin.jvm.functions.Function0;
+
+public final class ListProvider extends ValueProviderBase implements Function0 {
 
     public final List items;
 
@@ -10,7 +12,7 @@ public final class ListProvider extends ValueProviderBase implements fu {
      * Returns the same list given to the constructor.
      */
     @Override
-    public final Object d(){
+    public final Object invoke(){
 
         return items;
     }

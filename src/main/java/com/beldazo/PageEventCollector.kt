@@ -1,43 +1,47 @@
 package com.beldazo
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.channels.ProducerScope
+
 /**
  * Starts the page-event producers once, then checks the refresh load state under the pager's lock.
  */
 class PageEventCollector(
   @JvmField val pager: gf0,
-  vh1: vh?,
-) : ox0(2, vh1), uu {
+  completion: Continuation<Any?>?,
+) : ox0(2, completion), uu {
   @JvmField var stateHolder: hf0? = null
   @JvmField var mutex: ka0? = null
   @JvmField var stateLabel = 0
   @JvmField var scope: Any? = null
 
-  override fun h(o: Any?, vh: vh): vh {
-    val collector = PageEventCollector(pager, vh)
+  override fun h(o: Any?, completion: Continuation<Any?>): Continuation<Any?> {
+    val collector = PageEventCollector(pager, completion)
     collector.scope = o
     return collector
   }
 
   override fun l(o: Any?, o1: Any?): Any? {
-    return (h(o, o1 as vh) as PageEventCollector).o(v01.a)
+    return (h(o, o1 as Continuation<Any?>) as PageEventCollector).o(Unit)
   }
 
   override fun o(p1: Any?): Any? {
-    val suspended = ni.COROUTINE_SUSPENDED
+    val suspended = COROUTINE_SUSPENDED
     val lock: ka0
     val holder: hf0
-    val producer: zt0
+    val producer: ProducerScope<Any?>
 
     if (stateLabel == 3) {
       lock = mutex!!
       holder = stateHolder!!
-      producer = scope as zt0
-      ej.V0(p1)
+      producer = scope as ProducerScope<Any?>
+      KotlinChecks.throwOnFailure(p1)
     } else {
       when (stateLabel) {
         0 -> {
-          ej.V0(p1)
-          producer = scope as zt0
+          KotlinChecks.throwOnFailure(p1)
+          producer = scope as ProducerScope<Any?>
           // This flag makes a second collection fail before any producer is launched.
           if (!pager.g.compareAndSet(false, true)) {
             throw IllegalStateException(
@@ -46,12 +50,12 @@ class PageEventCollector(
             )
           }
 
-          b8.s0(producer, null, 0, te0(pager, producer, null), 3)
+          KotlinChecks.launch(producer, null, 0, te0(pager, producer, null), 3)
 
           // Shared by both of the coroutines launched below.
           val retryChannel = ej.c(0, null, 6)
 
-          b8.s0(
+          KotlinChecks.launch(
             producer,
             null,
             0,
@@ -59,7 +63,7 @@ class PageEventCollector(
             3
           )
 
-          b8.s0(
+          KotlinChecks.launch(
             producer,
             null,
             0,
@@ -79,13 +83,13 @@ class PageEventCollector(
 
         1 -> {
           // Label 1 is never set by this coroutine.
-          ej.V0(p1)
+          KotlinChecks.throwOnFailure(p1)
           throw NullPointerException()
         }
 
         2 -> {
-          producer = scope as zt0
-          ej.V0(p1)
+          producer = scope as ProducerScope<Any?>
+          KotlinChecks.throwOnFailure(p1)
         }
 
         else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -118,6 +122,6 @@ class PageEventCollector(
     if (refreshLoadStates !is l40) {
       gf0.d(pager, producer)
     }
-    return v01.a
+    return Unit
   }
 }

@@ -2,14 +2,16 @@ package com.beldazo;
 
 import java.util.Random;
 
-public final class PerThreadRandomProvider extends a0 {
-    public final vo randomHolder = new vo(0);
+import kotlin.random.AbstractPlatformRandom;
+
+public final class PerThreadRandomProvider extends AbstractPlatformRandom {
+    public final ThreadLocal<Object> randomHolder = ThreadLocal.withInitial(Random::new);
 
     @Override
-    public final Random b() {
-        // The value from randomHolder is passed to b8.D with a label before the cast.
+    public final Random getImpl() {
+        // The value from randomHolder is passed to checkNotNullExpressionValue with a label before the cast.
         Object obj = this.randomHolder.get();
-        b8.D(obj, "implStorage.get()");
+        KotlinChecks.checkNotNullExpressionValue(obj, "implStorage.get()");
         return (Random) obj;
     }
 }

@@ -1,14 +1,16 @@
 package com.beldazo;
 
+import kotlin.coroutines.Continuation;
+
 public final class PositiveCountCheck extends nx0 implements uu {
     public int count;
 
-    public PositiveCountCheck(vh continuation) {
+    public PositiveCountCheck(Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
-    public final vh h(Object obj, vh completion) {
+    public final Continuation h(Object obj, Continuation completion) {
         PositiveCountCheck check = new PositiveCountCheck(completion);
         // The input value becomes count before o() runs.
         check.count = ((Number) obj).intValue();
@@ -17,12 +19,12 @@ public final class PositiveCountCheck extends nx0 implements uu {
 
     @Override
     public final Object l(Object p1, Object p2) {
-        return ((PositiveCountCheck) h(Integer.valueOf(((Number) p1).intValue()), (vh) p2)).o(u01.a);
+        return ((PositiveCountCheck) h(Integer.valueOf(((Number) p1).intValue()), (Continuation) p2)).o(u01.a);
     }
 
     @Override
     public final Object o(Object obj) {
-        ej.V0(obj);
+        KotlinChecks.throwOnFailure(obj);
         // Only strictly positive counts give true; zero and negative counts give false.
         return Boolean.valueOf(this.count > 0);
     }

@@ -1,6 +1,7 @@
 package com.beldazo;
 
 import com.beldazo.core.db.AppDatabase;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that writes a modified copy of params and reports whether any row changed.
@@ -8,24 +9,24 @@ import com.beldazo.core.db.AppDatabase;
 public final class RecordExistsCheck extends nx0 implements uu {
     public final DownloadRecord params;
 
-    public RecordExistsCheck(DownloadRecord record, vh continuation) {
+    public RecordExistsCheck(DownloadRecord record, Continuation continuation) {
         super(2, continuation);
         this.params = record;
     }
 
     @Override
-    public final vh h(Object obj, vh completion) {
+    public final Continuation h(Object obj, Continuation completion) {
         return new RecordExistsCheck(this.params, completion);
     }
 
     @Override
     public final Object l(Object p1, Object p2) {
-        return ((RecordExistsCheck) h((mi) p1, (vh) p2)).o(u01.a);
+        return ((RecordExistsCheck) h((mi) p1, (Continuation) p2)).o(u01.a);
     }
 
     @Override
     public final Object o(Object obj) {
-        ej.V0(obj);
+        KotlinChecks.throwOnFailure(obj);
         boolean result;
         try {
             // update() returns the number of rows affected, so 0 means no stored row matched.

@@ -22,7 +22,7 @@ public final class SearchViewAction implements Runnable {
                 searchView2.t();
                 return;
             default:
-                xi adapter = searchView2.V;
+                CursorAdapterBase adapter = searchView2.V;
                 if (adapter instanceof xw0) {
                     adapter.b(null);
                     return;

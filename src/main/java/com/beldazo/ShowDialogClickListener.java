@@ -28,14 +28,14 @@ public final class ShowDialogClickListener implements View.OnClickListener {
             // Reuse a dialog already open for this activity, otherwise create a new one.
             switch (kind) {
                 case 0: {
-                    b8.E(panel, "$this_apply");
+                    KotlinChecks.checkNotNullParameter(panel, "$this_apply");
                     Activity activity = (Activity) panel.activity;
                     ResourceContext res = (ResourceContext) panel.res;
                     Context appContext = AppGlobals.context;
                     Iterator iterator = DialogRegistry.openDialogs(activity);
                     Object found;
                     BaseDialog dialog;
-                    // Stops at the first open dialog whose activity passes b8.j against this
+                    // Stops at the first open dialog whose activity passes areEqual against this
                     // activity and that is of the wanted class. If none is found, found ends as
                     // null.
                     do {
@@ -45,7 +45,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
                         }
                         found = iterator.next();
                         dialog = (BaseDialog) found;
-                    } while (!(b8.j(dialog.getActivity(), activity) && dialog instanceof ModListDialog));
+                    } while (!(KotlinChecks.areEqual(dialog.getActivity(), activity) && dialog instanceof ModListDialog));
                     // Because the loop stops only on a match or with null, a non-null found is
                     // always a ModListDialog.
                     BaseDialog existing = (ModListDialog) (found instanceof ModListDialog ? found : none);
@@ -53,14 +53,14 @@ public final class ShowDialogClickListener implements View.OnClickListener {
                         // Needs a public (Activity, ResourceContext) constructor. Reflection
                         // failures are caught below and rethrown.
                         Object created = ModListDialog.class.getConstructor(Activity.class, ResourceContext.class).newInstance(activity, res);
-                        b8.D(created, "T::class.java.getConstru\u2026ewInstance(activity, res)");
+                        KotlinChecks.checkNotNullExpressionValue(created, "T::class.java.getConstru\u2026ewInstance(activity, res)");
                         existing = (BaseDialog) created;
                     }
                     ((ModListDialog) existing).show();
                     return;
                 }
                 case 1: {
-                    b8.E(panel, "$this_apply");
+                    KotlinChecks.checkNotNullParameter(panel, "$this_apply");
                     Activity activity = (Activity) panel.activity;
                     ResourceContext res = (ResourceContext) panel.res;
                     Context appContext = AppGlobals.context;
@@ -74,12 +74,12 @@ public final class ShowDialogClickListener implements View.OnClickListener {
                         }
                         found = iterator.next();
                         dialog = (BaseDialog) found;
-                    } while (!(b8.j(dialog.getActivity(), activity) && dialog instanceof ModListDialog));
+                    } while (!(KotlinChecks.areEqual(dialog.getActivity(), activity) && dialog instanceof ModListDialog));
                     // As in case 0, a non-null found is always a ModListDialog.
                     BaseDialog existing = (ModListDialog) (found instanceof ModListDialog ? found : none);
                     if (existing == null) {
                         Object created = ModListDialog.class.getConstructor(Activity.class, ResourceContext.class).newInstance(activity, res);
-                        b8.D(created, "T::class.java.getConstru\u2026ewInstance(activity, res)");
+                        KotlinChecks.checkNotNullExpressionValue(created, "T::class.java.getConstru\u2026ewInstance(activity, res)");
                         existing = (BaseDialog) created;
                     }
                     ((ModListDialog) existing).show();
@@ -87,7 +87,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
                 }
                 // Covers every kind other than 0 and 1.
                 default: {
-                    b8.E(panel, "$this_apply");
+                    KotlinChecks.checkNotNullParameter(panel, "$this_apply");
                     Activity activity = (Activity) panel.activity;
                     ResourceContext res = (ResourceContext) panel.res;
                     Context appContext = AppGlobals.context;
@@ -101,12 +101,12 @@ public final class ShowDialogClickListener implements View.OnClickListener {
                         }
                         found = iterator.next();
                         dialog = (BaseDialog) found;
-                    } while (!(b8.j(dialog.getActivity(), activity) && dialog instanceof FloatingIconService));
+                    } while (!(KotlinChecks.areEqual(dialog.getActivity(), activity) && dialog instanceof FloatingIconService));
                     // A non-null found is always a FloatingIconService here.
                     BaseDialog existing = (FloatingIconService) (found instanceof FloatingIconService ? found : none);
                     if (existing == null) {
                         Object created = FloatingIconService.class.getConstructor(Activity.class, ResourceContext.class).newInstance(activity, res);
-                        b8.D(created, "T::class.java.getConstru\u2026ewInstance(activity, res)");
+                        KotlinChecks.checkNotNullExpressionValue(created, "T::class.java.getConstru\u2026ewInstance(activity, res)");
                         existing = (BaseDialog) created;
                     }
                     ((FloatingIconService) existing).show();

@@ -4,8 +4,10 @@ import android.graphics.Rect;
 import android.text.method.TransformationMethod;
 import android.view.View;
 
+import androidx.emoji2.text.EmojiCompat;
+
 /**
- * Applies an optional wrapped method, then may pass the result through dn.
+ * Applies an optional wrapped method, then may pass the result through EmojiCompat.
  */
 public final class TransformationDelegate implements TransformationMethod {
     public final TransformationMethod delegate;
@@ -26,7 +28,7 @@ public final class TransformationDelegate implements TransformationMethod {
     @Override
     public final CharSequence getTransformation(CharSequence charSequence, View view) {
         // In the layout editor preview the raw text is returned, skipping both the delegate and
-        // dn.
+        // EmojiCompat.
         if (view.isInEditMode()) {
             return charSequence;
         }
@@ -34,10 +36,10 @@ public final class TransformationDelegate implements TransformationMethod {
         if (transformationMethod != null) {
             charSequence = transformationMethod.getTransformation(charSequence, view);
         }
-        // Only when dn reports state 1 is the whole text, from 0 to its length, passed to f. Null
+        // Only when EmojiCompat has loaded is the whole text, from 0 to its length, processed. Null
         // text is returned as is.
-        if (charSequence != null && dn.a().b() == 1) {
-            return dn.a().f(0, charSequence.length(), charSequence);
+        if (charSequence != null && EmojiCompat.get().getLoadState() == EmojiCompat.LOAD_STATE_SUCCEEDED) {
+            return EmojiCompat.get().process(charSequence, 0, charSequence.length());
         }
         return charSequence;
     }

@@ -1,5 +1,9 @@
 package com.beldazo;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class TransformingFlow implements nq {
     public final nq upstream;
     public final qu transform;
@@ -13,7 +17,7 @@ public final class TransformingFlow implements nq {
     }
 
     @Override
-    public final Object e(oq collector, vh continuation) {
+    public final Object e(FlowCollector collector, Continuation continuation) {
         // lastValue starts at ej.E and is shared with the wrapper across every upstream emission.
         oo0 lastValue = new oo0();
         lastValue.h = ej.E;
@@ -21,7 +25,7 @@ public final class TransformingFlow implements nq {
         Object collect = this.upstream.e(wrapper, continuation);
         // A completed collection is reported as u01.a. Only the suspension marker is passed back
         // unchanged.
-        if (collect != ni.COROUTINE_SUSPENDED) {
+        if (collect != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return u01.a;
         }
         return collect;

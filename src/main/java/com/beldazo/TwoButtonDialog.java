@@ -21,8 +21,8 @@ public final class TwoButtonDialog extends OverlayLayoutBase {
 
     public TwoButtonDialog(Activity activity, ResourceContext resourceContext) {
         super(activity, resourceContext);
-        b8.E(activity, "activity");
-        b8.E(resourceContext, "res");
+        KotlinChecks.checkNotNullParameter(activity, "activity");
+        KotlinChecks.checkNotNullParameter(resourceContext, "res");
         TextView textView = new TextView(activity);
         prepareView(textView);
         // -2 is WRAP_CONTENT. Rules 10 and 14 are ALIGN_PARENT_TOP and CENTER_HORIZONTAL.
