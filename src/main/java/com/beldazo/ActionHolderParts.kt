@@ -88,7 +88,7 @@ interface CancellableJob {
 }
 
 /** A type of ResultMappingCoroutine's body 1, which no built file uses. */
-interface CoroutineScope2 {
+interface DownstreamCollector {
     fun emit(value: Any?, continuation: Any?): Any?
 }
 

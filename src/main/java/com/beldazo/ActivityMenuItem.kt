@@ -2,7 +2,7 @@ package com.beldazo
 
 import android.app.Activity
 import android.view.View
-import com.beldazo.core.config.MenuItem2
+import com.beldazo.core.config.MenuItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 class ActivityMenuItem(activity: Activity, res: ResourceContext) : OverlayDialogBase(activity, res) {
     private val toolbar = ModToolbar(activity, res)
-    private val adapter = ModSettingsAdapter(activity, res, false) { item: MenuItem2, position: Int ->
+    private val adapter = ModSettingsAdapter(activity, res, false) { item: MenuItem, position: Int ->
         scope.launch { ModUiDispatcher(GameSaveProgress(toolbar.listView), 1).emit(ItemChange(item, position)) }
     }
     private val code = MutableStateFlow("")

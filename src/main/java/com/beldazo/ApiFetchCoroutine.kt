@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class ApiFetchCoroutine(@JvmField val repository: ModRepository, continuation: Continuation<Any?>?) : SuspendLambda(2, continuation),
-    SharedFlow {
+    (Any?, Any?) -> Any? {
     @JvmField
     var previous: MutableSharedFlow<Any?>? = null
     @JvmField

@@ -87,7 +87,7 @@ interface WorkItem {
 class BackgroundRunner(@JvmField val context: CoroutineContext)
 
 /** Runs a work item in its runner's context (kind 2). */
-class WorkItemTask(@JvmField val item: WorkItem, @JvmField val runner: BackgroundRunner, completion: Continuation<Any?>?) : SharedFlow {
+class WorkItemTask(@JvmField val item: WorkItem, @JvmField val runner: BackgroundRunner, completion: Continuation<Any?>?) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? = item.run()
 }
 
@@ -136,7 +136,7 @@ object ArchiveInstaller {
 }
 
 /** The status step of an archive in use (status 3): no confirm is shown for it, so it is handled. */
-class ArchiveStatusTask(@JvmField val archive: ArchiveInfo, completion: Continuation<Any?>?) : SharedFlow {
+class ArchiveStatusTask(@JvmField val archive: ArchiveInfo, completion: Continuation<Any?>?) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         archive.handled = true
         return Unit
@@ -144,7 +144,7 @@ class ArchiveStatusTask(@JvmField val archive: ArchiveInfo, completion: Continua
 }
 
 /** Prepares an archive's confirm: the confirm is shown once for an archive, so it is handled from now on. */
-class ArchivePrepareTask(@JvmField val archive: ArchiveInfo, completion: Continuation<Any?>?) : SharedFlow {
+class ArchivePrepareTask(@JvmField val archive: ArchiveInfo, completion: Continuation<Any?>?) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         archive.handled = true
         return Unit

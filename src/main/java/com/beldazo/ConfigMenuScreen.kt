@@ -1,6 +1,6 @@
 package com.beldazo
 
-import com.beldazo.core.config.MenuItem2
+import com.beldazo.core.config.MenuItem
 import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -16,9 +16,9 @@ class ConfigMenuViewModel {
     /** The clicked items as a flow; post hands one in from any thread. */
     @OptIn(ExperimentalForInheritanceCoroutinesApi::class)
     class Clicks(
-        private val flow: MutableSharedFlow<MenuItem2> = MutableSharedFlow(extraBufferCapacity = 16)
-    ) : SharedFlow<MenuItem2> by flow {
-        fun post(item: MenuItem2) {
+        private val flow: MutableSharedFlow<MenuItem> = MutableSharedFlow(extraBufferCapacity = 16)
+    ) : SharedFlow<MenuItem> by flow {
+        fun post(item: MenuItem) {
             flow.tryEmit(item)
         }
     }

@@ -1,12 +1,12 @@
 package com.beldazo;
 
-import com.beldazo.core.config.MenuItem2;
+import com.beldazo.core.config.MenuItem;
 
 public final class ContinuationState extends ContextualContinuation {
     public final ModUiDispatcher owner;
     public Object result;
     public int label;
-    public MenuItem2 config;
+    public MenuItem config;
     public gg dependency;
     public boolean flag;
     public long timestamp;

@@ -5,8 +5,8 @@ import kotlin.coroutines.Continuation
 /**
  * Sends the single value given to create into downstream and completes once that emit returns.
  */
-class EmitCoroutine(@JvmField val downstream: CoroutineScope2, continuation: Continuation<Any?>?) : SuspendLambda(2,
-    continuation), SharedFlow {
+class EmitCoroutine(@JvmField val downstream: DownstreamCollector, continuation: Continuation<Any?>?) : SuspendLambda(2,
+    continuation), (Any?, Any?) -> Any? {
     @JvmField
     var value: Any? = null
     @JvmField

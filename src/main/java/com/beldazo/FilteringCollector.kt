@@ -5,8 +5,8 @@ package com.beldazo
  * a FlowAbortedException that carries this collector.
  */
 class FilteringCollector(
-    @JvmField val predicate: SharedFlow,
-    @JvmField val downstream: CoroutineScope2) : CoroutineScope2
+    @JvmField val predicate: (Any?, Any?) -> Any?,
+    @JvmField val downstream: DownstreamCollector) : DownstreamCollector
 {
     override fun emit(value: Any?, continuation: Continuation<Any?>?): Any? {
         val frame: FilterContinuation

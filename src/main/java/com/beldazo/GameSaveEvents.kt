@@ -1,10 +1,10 @@
 package com.beldazo
 
-import com.beldazo.core.config.MenuItem2
+import com.beldazo.core.config.MenuItem
 import com.beldazo.core.config.ModUiConfig
 
 /** A row's change for ModUiDispatcher mode 1: the changed item and its position in its menu. */
-data class ItemChange(val item: MenuItem2, val value: Int)
+data class ItemChange(val item: MenuItem, val value: Int)
 
 /** A game-save row's save or load has begun. */
 data class GameSaveStart(val item: ModUiConfig.GameSaveItem)

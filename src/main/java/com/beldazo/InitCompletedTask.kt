@@ -2,7 +2,7 @@ package com.beldazo
 
 import android.util.Log
 import com.beldazo.core.config.ModUiConfig
-import com.beldazo.core.config.ModUiConfigReader2
+import com.beldazo.core.config.ModUiConfigParser
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,7 +15,7 @@ class InitCompletedTask(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        when (val result = ModUiConfigReader2.parseFromString(uiConfigJson)) {
+        when (val result = ModUiConfigParser.parseFromString(uiConfigJson)) {
             is SuccessResult<*> -> AppGlobals.getModUiConfig().saveState.value = result.data as ModUiConfig
             is ErrorResult -> Log.w("ModUiConfig", "UI config load failed", result.error)
         }

@@ -1,13 +1,13 @@
 package com.beldazo
 
-import com.beldazo.core.config.MenuItem2
+import com.beldazo.core.config.MenuItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 /** The RecyclerView list's row callback (ModUiConfigAdapter): a row's tapped or changed item. */
 fun interface ItemCallback {
-    fun create(item: MenuItem2)
+    fun create(item: MenuItem)
 }
 
 /**
@@ -19,7 +19,7 @@ class ItemChangeReporter(
     private val scope: CoroutineScope,
     private val next: FlowCollector<Any?>
 ) : ItemCallback {
-    override fun create(item: MenuItem2) {
+    override fun create(item: MenuItem) {
         val config = AppGlobals.getModUiConfig().configState.value ?: return
         val position = (listOf(config.mainMenu) + config.subMenus)
             .map { menu -> menu.items.indexOfFirst { it.id == item.id } }

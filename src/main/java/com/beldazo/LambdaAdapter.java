@@ -9,7 +9,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 import com.beldazo.ItemListScreen.ItemData;
-import com.beldazo.core.config.MenuItem2;
+import com.beldazo.core.config.MenuItem;
 import com.beldazo.core.config.ModUiConfig;
 
 import java.io.IOException;
@@ -73,7 +73,7 @@ public final class LambdaAdapter extends BaseLambda implements UnaryFunction {
                 }
                 break;
             case 5:
-                MenuItem2 item = (MenuItem2) it;
+                MenuItem item = (MenuItem) it;
                 RuntimeChecks.checkParam(item, "item");
                 // Submenu items are never posted as clicks.
                 if (!(item instanceof ModUiConfig.SubMenuItem)) {

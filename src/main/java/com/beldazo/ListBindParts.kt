@@ -1,6 +1,6 @@
 package com.beldazo
 
-import com.beldazo.core.config.MenuItem2
+import com.beldazo.core.config.MenuItem
 import com.beldazo.core.config.ModUiConfig
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineDispatcher
@@ -19,7 +19,7 @@ object IoDispatcher {
 /** Puts items into a list's adapter; updateItems itself changes the list on the main thread. */
 class AdapterUpdateTask(
     private val adapter: ModSettingsAdapter,
-    private val items: List<MenuItem2>,
+    private val items: List<MenuItem>,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = adapter.updateItems(items)

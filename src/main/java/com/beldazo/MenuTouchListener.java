@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.beldazo.core.config.MenuItem2;
+import com.beldazo.core.config.MenuItem;
 import com.beldazo.core.config.ModUiConfig;
 
 /**
@@ -15,9 +15,9 @@ public final class MenuTouchListener implements View.OnTouchListener {
     public final int kind;
     public final ItemHolder target;
     public final ModUiConfigAdapter owner;
-    public final MenuItem2 item;
+    public final MenuItem item;
 
-    public MenuTouchListener(ItemHolder itemRowView, ModUiConfigAdapter modUiConfigAdapter, MenuItem2 configItem, int i) {
+    public MenuTouchListener(ItemHolder itemRowView, ModUiConfigAdapter modUiConfigAdapter, MenuItem configItem, int i) {
         this.kind = i;
         this.target = itemRowView;
         this.owner = modUiConfigAdapter;
@@ -28,7 +28,7 @@ public final class MenuTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int kind = this.kind;
         ModUiConfigAdapter modUiConfigAdapter = this.owner;
-        MenuItem2 configItem = this.item;
+        MenuItem configItem = this.item;
         ItemHolder itemRowView = this.target;
         // 0 is a button row and any other value a submenu row.
         switch (kind) {

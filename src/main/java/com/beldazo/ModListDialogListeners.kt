@@ -1,7 +1,7 @@
 package com.beldazo
 
 import android.view.View
-import com.beldazo.core.config.MenuItem2
+import com.beldazo.core.config.MenuItem
 import com.beldazo.core.config.ModUiConfig
 import kotlinx.coroutines.launch
 
@@ -33,8 +33,8 @@ class SettingsClickListener(
 class ModItemListener(
     private val dialog: ModListDialog,
     private val view: ModToolbarView
-) : (MenuItem2, Int) -> Unit {
-    override fun invoke(item: MenuItem2, position: Int) {
+) : (MenuItem, Int) -> Unit {
+    override fun invoke(item: MenuItem, position: Int) {
         if (item is ModUiConfig.SubMenuItem) {
             OpenSubMenuCoroutine(dialog, item, view, null).invoke(null, null)
         }

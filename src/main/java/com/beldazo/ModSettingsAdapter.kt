@@ -17,7 +17,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.core.content.res.ResourcesCompat
-import com.beldazo.core.config.MenuItem2
+import com.beldazo.core.config.MenuItem
 import com.beldazo.core.config.ModUiConfig
 import com.beldazo.main.R
 import java.util.ArrayList
@@ -31,13 +31,13 @@ class ModSettingsAdapter(
     val readOnly: Boolean,
     val callbacks: Function2<*, *, *>
 ) : BaseAdapter() {
-    val items = ArrayList<MenuItem2>()
+    val items = ArrayList<MenuItem>()
 
     /**
      * Switches to the main thread so the list is changed and observers notified on the UI thread.
      * The list is cleared and refilled in one block, so a redraw never sees it half filled.
      */
-    suspend fun updateItems(list: List<MenuItem2>) {
+    suspend fun updateItems(list: List<MenuItem>) {
         withContext(Dispatchers.Main) {
             items.clear()
             items.addAll(list)
@@ -96,7 +96,7 @@ class ModSettingsAdapter(
         return view3
     }
 
-    override fun getItem(p0: Int): MenuItem2 {
+    override fun getItem(p0: Int): MenuItem {
         return items[p0]
     }
 

@@ -3,13 +3,13 @@ package com.beldazo
 import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
-import com.beldazo.core.config.MenuItem2
+import com.beldazo.core.config.MenuItem
 import com.beldazo.core.config.ModUiConfig
 
 /** Hands a row's changed item and its position to the adapter's callbacks (ModItemListener). */
 @Suppress("UNCHECKED_CAST")
-private fun ModSettingsAdapter.report(item: MenuItem2, position: Int) =
-    (callbacks as (MenuItem2, Int) -> Unit)(item, position)
+private fun ModSettingsAdapter.report(item: MenuItem, position: Int) =
+    (callbacks as (MenuItem, Int) -> Unit)(item, position)
 
 /** Down dims the touched view to 60%, up restores it and fires, cancel only restores it. */
 private fun pressTouch(view: View, event: MotionEvent, fire: () -> Unit): Boolean {
@@ -27,7 +27,7 @@ private fun pressTouch(view: View, event: MotionEvent, fire: () -> Unit): Boolea
 /** A tap on a switch row's toggle flips its state. */
 class SwitchClickListener(
     private val item: ModUiConfig.SwitchItem,
-    private val report: (MenuItem2) -> Unit
+    private val report: (MenuItem) -> Unit
 ) : View.OnClickListener {
     constructor(adapter: ModSettingsAdapter, item: ModUiConfig.SwitchItem, position: Int) :
         this(item, { adapter.report(it, position) })
@@ -43,7 +43,7 @@ class SwitchClickListener(
 class ButtonTouchListener(
     private val holder: ItemHolder,
     private val adapter: ModSettingsAdapter,
-    private val item: MenuItem2,
+    private val item: MenuItem,
     private val position: Int,
     private val kind: Int
 ) : View.OnTouchListener {
@@ -57,7 +57,7 @@ class ButtonTouchListener(
 class SeekTouchListener(
     private val item: ModUiConfig.SeekBarItem,
     private val kind: Int,
-    private val report: (MenuItem2) -> Unit
+    private val report: (MenuItem) -> Unit
 ) : View.OnTouchListener {
     constructor(view: SeekBarItemView, adapter: ModSettingsAdapter, item: ModUiConfig.SeekBarItem, position: Int, kind: Int) :
         this(item, kind, { adapter.report(it, position) })
@@ -114,7 +114,7 @@ class SeekChangeListener(
 class GameSaveTouchListener(
     private val item: ModUiConfig.GameSaveItem,
     private val kind: Int,
-    private val report: (MenuItem2) -> Unit
+    private val report: (MenuItem) -> Unit
 ) : View.OnTouchListener {
     constructor(view: SaveLoadPanel, adapter: ModSettingsAdapter, item: ModUiConfig.GameSaveItem, position: Int, kind: Int) :
         this(item, kind, { adapter.report(it, position) })

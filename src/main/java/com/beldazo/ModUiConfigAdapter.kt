@@ -15,7 +15,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.beldazo.core.config.ModUiConfig
-import com.beldazo.core.config.MenuItem2
+import com.beldazo.core.config.MenuItem
 import com.beldazo.main.R
 import java.util.Locale
 
@@ -24,7 +24,7 @@ class ModUiConfigAdapter(
     val res: ResourceContext,
     val compact: Boolean,
     @JvmField val callback: ItemCallback
-) : ListAdapter<MenuItem2, RecyclerView.ViewHolder>(DiffCallback()) {
+) : ListAdapter<MenuItem, RecyclerView.ViewHolder>(DiffCallback()) {
 
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {

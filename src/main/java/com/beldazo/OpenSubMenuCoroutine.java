@@ -2,7 +2,7 @@ package com.beldazo;
 
 import android.app.Activity;
 
-import com.beldazo.core.config.MenuItem2;
+import com.beldazo.core.config.MenuItem;
 import com.beldazo.core.config.ModUiConfig;
 
 import java.util.Collection;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public final class OpenSubMenuCoroutine extends SuspendBlock implements TwoArgInvokable {
     public final ModListDialog controller;
-    public final MenuItem2 subMenuItem;
+    public final MenuItem subMenuItem;
     public final ModToolbarView host;
 
     @Override
@@ -82,7 +82,7 @@ public final class OpenSubMenuCoroutine extends SuspendBlock implements TwoArgIn
 
     }
 
-    public OpenSubMenuCoroutine(ModListDialog toolbar, MenuItem2 item, ModToolbarView parent, Resumable completion) {
+    public OpenSubMenuCoroutine(ModListDialog toolbar, MenuItem item, ModToolbarView parent, Resumable completion) {
         super(2, completion);
         controller = toolbar;
         subMenuItem = item;

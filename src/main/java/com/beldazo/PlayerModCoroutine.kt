@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 class PlayerModCoroutine(@JvmField val operation: PlayerModUpdater, continuation: Continuation<Any?>?) : SuspendLambda(2, continuation),
-    SharedFlow {
+    (Any?, Any?) -> Any? {
     @JvmField
     var label = 0
 

@@ -30,7 +30,7 @@ class ResultMappingCoroutine(
                 second = p2 as ScopedEntry?
             }.invokeSuspend(Unit)
             1 -> return ResultMappingCoroutine(1, p3 as Continuation<Any?>?).apply {
-                first = p1 as CoroutineScope2?
+                first = p1 as DownstreamCollector?
                 second = p2 as ConfigState<*>?
             }.invokeSuspend(Unit)
             2 -> return ResultMappingCoroutine(2, p3 as Continuation<Any?>?).apply {
@@ -76,7 +76,7 @@ class ResultMappingCoroutine(
                 when (label) {
                     0 -> {
                         Utils.throwOnFailure(result)
-                        val iv = first as CoroutineScope2?
+                        val iv = first as DownstreamCollector?
                         val state = second as ConfigState<*>?
 
                         if (state !is EmptyResult) {

@@ -1,7 +1,7 @@
 package com.beldazo
 
 class StateLauncherCoroutine(@JvmField val state: StateHolder, continuation: Continuation<Any?>?) : SuspendLambda(2, continuation),
-    SharedFlow {
+    (Any?, Any?) -> Any? {
     @JvmField
     var label = 0
 

@@ -39,9 +39,6 @@ abstract class SuspendLambda(@JvmField val arity: Int, completion: Continuation<
     abstract fun create(value: Any?, completion: Continuation<*>): Continuation<Any?>
 }
 
-/** A coroutine body as a function of its argument and its continuation, which launch can start. */
-interface SharedFlow : (Any?, Any?) -> Any?
-
 /** The marker that a call returns when it suspends. */
 object CoroutineSingletons {
     @JvmField

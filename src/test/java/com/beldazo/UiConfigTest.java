@@ -1,6 +1,6 @@
 package com.beldazo;
 
-import com.beldazo.core.config.MenuItem2;
+import com.beldazo.core.config.MenuItem;
 import com.beldazo.core.config.ModUiConfig;
 import com.beldazo.core.pluginnative.PluginNativeBridge;
 import com.beldazo.stubs.GameHost;
@@ -35,9 +35,9 @@ public class UiConfigTest {
         GameHost.launchGame();
     }
 
-    static List<String> names(List<MenuItem2> items) {
+    static List<String> names(List<MenuItem> items) {
         List<String> names = new ArrayList<>();
-        for (MenuItem2 item : items) {
+        for (MenuItem item : items) {
             names.add(com.beldazo.stubs.Player.nameOf(item));
         }
         return names;

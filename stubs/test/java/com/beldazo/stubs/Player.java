@@ -22,7 +22,7 @@ import com.beldazo.SubMenuHolder;
 import com.beldazo.SwitchHolder;
 import com.beldazo.ButtonHolder;
 import com.beldazo.StateLabelHolder;
-import com.beldazo.core.config.MenuItem2;
+import com.beldazo.core.config.MenuItem;
 import com.beldazo.core.config.ModUiConfig;
 
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public final class Player {
         }
     }
 
-    private static String describe(ItemHolder row, MenuItem2 item) {
+    private static String describe(ItemHolder row, MenuItem item) {
         if (row instanceof SwitchHolder) {
             return "switch " + (((ModUiConfig.SwitchItem) item).state ? "on" : "off");
         }

@@ -9,10 +9,10 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ModUiConfig(@JvmField val mainMenu: Menu, @JvmField val subMenus: List<Menu>) {
 
-    data class Menu(@JvmField val code: String, @JvmField val title: String, @JvmField val items: List<MenuItem2>) {
+    data class Menu(@JvmField val code: String, @JvmField val title: String, @JvmField val items: List<MenuItem>) {
         companion object {
             @JvmStatic
-            fun withItems(menu: Menu, items: List<MenuItem2>) = menu.copy(items = items)
+            fun withItems(menu: Menu, items: List<MenuItem>) = menu.copy(items = items)
         }
     }
 
@@ -20,7 +20,7 @@ data class ModUiConfig(@JvmField val mainMenu: Menu, @JvmField val subMenus: Lis
     data class SwitchItem(
         @JvmField val id: Int, @JvmField val type: String, @JvmField val itemIndex: Int,
         @JvmField val code: String, @JvmField val name: String, @JvmField val state: Boolean
-    ) : MenuItem2() {
+    ) : MenuItem() {
         override fun getId() = id
 
         override fun getItemIndex() = itemIndex
@@ -31,7 +31,7 @@ data class ModUiConfig(@JvmField val mainMenu: Menu, @JvmField val subMenus: Lis
         @JvmField val code: String, @JvmField val name: String, @JvmField val maxProgress: Int,
         @JvmField val progress: Int, @JvmField val state: Boolean, @JvmField val stateTrueText: String,
         @JvmField val stateFalseText: String, @JvmField val rules: List<Rule>
-    ) : MenuItem2() {
+    ) : MenuItem() {
         override fun getId() = id
 
         override fun getItemIndex() = itemIndex
@@ -52,7 +52,7 @@ data class ModUiConfig(@JvmField val mainMenu: Menu, @JvmField val subMenus: Lis
     data class StateLabelItem(
         @JvmField val id: Int, @JvmField val type: String, @JvmField val itemIndex: Int,
         @JvmField val name: String, @JvmField val text: String
-    ) : MenuItem2() {
+    ) : MenuItem() {
         override fun getId() = id
 
         override fun getItemIndex() = itemIndex
@@ -65,7 +65,7 @@ data class ModUiConfig(@JvmField val mainMenu: Menu, @JvmField val subMenus: Lis
         @JvmField val slotId: Int, @JvmField val name: String, @JvmField val saveButtonText: String,
         @JvmField val loadButtonText: String, @JvmField val rules: List<Rule>,
         @JvmField val actionLoad: Boolean = false
-    ) : MenuItem2() {
+    ) : MenuItem() {
         override fun getId() = id
 
         override fun getItemIndex() = itemIndex
@@ -88,7 +88,7 @@ data class ModUiConfig(@JvmField val mainMenu: Menu, @JvmField val subMenus: Lis
     data class ButtonItem(
         @JvmField val id: Int, @JvmField val type: String, @JvmField val itemIndex: Int,
         @JvmField val code: String, @JvmField val name: String, @JvmField val text: String
-    ) : MenuItem2() {
+    ) : MenuItem() {
         override fun getId() = id
 
         override fun getItemIndex() = itemIndex
@@ -98,7 +98,7 @@ data class ModUiConfig(@JvmField val mainMenu: Menu, @JvmField val subMenus: Lis
     data class SubMenuItem(
         @JvmField val id: Int, @JvmField val type: String, @JvmField val itemIndex: Int,
         @JvmField val name: String, @JvmField val code: String, @JvmField val text: String
-    ) : MenuItem2() {
+    ) : MenuItem() {
         override fun getId() = id
 
         override fun getItemIndex() = itemIndex

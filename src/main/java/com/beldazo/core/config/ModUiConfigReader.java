@@ -26,7 +26,7 @@ import java.util.List;
 public final class ModUiConfigReader extends SuspendBlock implements TwoArgFunction {
 
     public final InputStream stream;
-    public final ModUiConfigReader2 menuParser;
+    public final ModUiConfigParser menuParser;
 
     @Override
     public final Object invokeSuspend(Object parent) {
@@ -36,7 +36,7 @@ public final class ModUiConfigReader extends SuspendBlock implements TwoArgFunct
         ConfigState result;
         try {
             InputStream stream = this.stream;
-            ModUiConfigReader2 menuParser = this.menuParser;
+            ModUiConfigParser menuParser = this.menuParser;
             Throwable failure = null;
 
             // The stream is closed whether parsing succeeds or fails
@@ -58,7 +58,7 @@ public final class ModUiConfigReader extends SuspendBlock implements TwoArgFunct
                         // getClass() only forces a NullPointerException if menuParser is null;
                         // parseMenu itself is static.
                         menuParser.getClass();
-                        mainMenu = ModUiConfigReader2.parseMenu(parser);
+                        mainMenu = ModUiConfigParser.parseMenu(parser);
                     } else if (KotlinChecks.areEqual(name, "subMenus")) {
                         menuParser.getClass();
                         ArrayList menus = new ArrayList();
@@ -67,7 +67,7 @@ public final class ModUiConfigReader extends SuspendBlock implements TwoArgFunct
                         subMenus = menus;
                         parser.beginArray();
                         while (parser.hasNext()) {
-                            menus.add(ModUiConfigReader2.parseMenu(parser));
+                            menus.add(ModUiConfigParser.parseMenu(parser));
                         }
                         parser.endArray();
                     } else {
@@ -96,7 +96,7 @@ public final class ModUiConfigReader extends SuspendBlock implements TwoArgFunct
         return result;
     }
 
-    public ModUiConfigReader(InputStream stream, ModUiConfigReader2 menuParser, CoroutineContinuation cont) {
+    public ModUiConfigReader(InputStream stream, ModUiConfigParser menuParser, CoroutineContinuation cont) {
         super(2, cont);
         this.stream = stream;
         this.menuParser = menuParser;

@@ -36,7 +36,7 @@ public final class ModUiConfigRepository {
      * the sub menu that holds it there. Returns false, without writing, when no config is loaded,
      * no menu holds the item at position, the item is unchanged, or configState changed meanwhile.
      */
-    public final boolean updateItem(MenuItem2 newItem, int position) {
+    public final boolean updateItem(MenuItem newItem, int position) {
         ModUiConfig value = (ModUiConfig) configState.getValue();
         if (value == null) {
             return false;
@@ -60,7 +60,7 @@ public final class ModUiConfigRepository {
         return false;
     }
 
-    private static boolean holds(ModUiConfig.Menu menu, MenuItem2 item, int position) {
+    private static boolean holds(ModUiConfig.Menu menu, MenuItem item, int position) {
         return position >= 0 && position < menu.items.size() && menu.items.get(position).getId() == item.getId();
     }
 
@@ -68,7 +68,7 @@ public final class ModUiConfigRepository {
      * Swaps the main-menu item at index in a fresh copy of the list, leaving the stored list
      * untouched. index must be from 0 to size-1, or set throws IndexOutOfBoundsException.
      */
-    public final boolean replaceItem(MenuItem2 newItem, int index) {
+    public final boolean replaceItem(MenuItem newItem, int index) {
         KotlinChecks.checkNotNullParameter(newItem, "newItem");
         MutableStateHolder state = configState;
         ModUiConfig value = (ModUiConfig) state.getValue();

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-object ModUiConfigReader2 {
+object ModUiConfigParser {
 
     private val itemIdCounter = AtomicInteger()
 
@@ -18,17 +18,17 @@ object ModUiConfigReader2 {
     fun JsonReader.parseMenu(): ModUiConfig.Menu {
         var menuCode = ""
         var menuTitle = ""
-        var items = listOf<MenuItem2>()
+        var items = listOf<MenuItem>()
         this.beginObject()
         while (hasNext()) {
             when (nextName()) {
                 "code" -> menuCode = nextString()
                 "title" -> menuTitle = nextString()
                 "items" -> {
-                    items = ArrayList<MenuItem2>().apply {
+                    items = ArrayList<MenuItem>().apply {
                         beginArray()
                         while (hasNext()) {
-                            var menuItem: MenuItem2? = null
+                            var menuItem: MenuItem? = null
                             beginObject()
                             // The key of each entry names the item type; the last recognised one wins.
                             while (hasNext()) {
@@ -319,7 +319,7 @@ object ModUiConfigReader2 {
     suspend fun loadFromAssets(fileName: String): LoadResult = try {
         val stream = AppGlobals.activeContext.assets.open(fileName)
         withContext(Dispatchers.IO) {
-            readModUiConfig(stream, this@ModUiConfigReader2)
+            readModUiConfig(stream, this@ModUiConfigParser)
         }
     } catch (e: Exception) {
         LoadFailure(e)
@@ -328,7 +328,7 @@ object ModUiConfigReader2 {
     suspend fun parseFromString(text: String): LoadResult = try {
         val stream = ByteArrayInputStream(text.toByteArray(Charsets.UTF_8))
         withContext(Dispatchers.IO) {
-            readModUiConfig(stream, this@ModUiConfigReader2)
+            readModUiConfig(stream, this@ModUiConfigParser)
         }
     } catch (e: Exception) {
         LoadFailure(e)
