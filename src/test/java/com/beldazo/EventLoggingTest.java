@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Event logging (job U10): events reach the log service's stand-in with the merged fields. */
+/** Event logging: events reach the log service's stand-in with the merged fields. */
 @RunWith(RobolectricTestRunner.class)
 public class EventLoggingTest {
     private File logFile;

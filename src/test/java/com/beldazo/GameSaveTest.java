@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Game-save rows: save to a slot (U7) and load it back when the plug-in restarts the game (U8). */
+/** Game-save rows: save to a slot and load it back when the plug-in restarts the game. */
 @RunWith(RobolectricTestRunner.class)
 public class GameSaveTest {
     private Activity game;

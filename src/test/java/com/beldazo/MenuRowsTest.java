@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The rows act on the game (jobs U3-U6) and the game-save row runs its work (U7). */
+/** The rows act on the game and the game-save row runs its work. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuRowsTest {
     private GameActivity game;

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The floating icon, the mod menu and its sub menus (jobs U1, U2, U9). */
+/** The floating icon, the mod menu and its sub menus. */
 @RunWith(RobolectricTestRunner.class)
 public class ModMenuTest {
     private GameActivity game;

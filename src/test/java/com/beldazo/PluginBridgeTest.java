@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start and the game's calls over the bridge (jobs H1-H3). */
+/** The start and the game's calls over the bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginBridgeTest {
     private Application app;

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The UI config that the game hands in reaches the store (job H4). */
+/** The UI config that the game hands in reaches the store. */
 @RunWith(RobolectricTestRunner.class)
 public class UiConfigTest {
     static final String CONFIG = "{\"mainMenu\":{\"code\":\"main\",\"title\":\"T\",\"items\":["
