@@ -45,7 +45,7 @@ public final class ActionHolder {
       RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams((int)((ResourceContext)this.resources).dpToPx(12.0F), (int)((ResourceContext)this.resources).dpToPx(12.0F));
       iconParams.addRule(13);
       iconView.setLayoutParams((android.view.ViewGroup.LayoutParams)iconParams);
-      iconView.setVisibility(8);
+      iconView.setVisibility(View.GONE);
       this.icon = iconView;
       TextView labelView = new TextView((Activity)this.target);
       RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);

@@ -9,14 +9,14 @@ public final class AlphaAnimatorListener
     public final AnimatedDrawable owner;
 
     @Override
-    public final void onAnimationUpdate(ValueAnimator valueanimator)
+    public final void onAnimationUpdate(ValueAnimator animator)
     {
         // Expects a Float from 0 to 1 and scales it to alpha 0 to 255, truncating, so 0.5 gives
         // 127. Both drawables get the same alpha, and the view is invalidated to redraw.
-        int i = (int)((Float)valueanimator.getAnimatedValue() * 255.0F);
+        int alpha = (int)((Float)animator.getAnimatedValue() * 255.0F);
         AnimatedDrawable drawable = owner;
-        drawable.firstDrawable.setAlpha(i);
-        drawable.secondDrawable.setAlpha(i);
+        drawable.firstDrawable.setAlpha(alpha);
+        drawable.secondDrawable.setAlpha(alpha);
         drawable.view.invalidate();
     }
 

@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import java.io.File;
@@ -60,11 +61,11 @@ public final class AppGlobals {
         String launcherName = "";
         try {
             ComponentName name = new ComponentName(activity, activity.getClass());
-            // API 33 added a flags-object overload of getActivityInfo. Older releases take int 128
-            // (GET_META_DATA), which is needed for metaData to be filled.
+            // API 33 added a flags-object overload of getActivityInfo. Older releases take the int
+            // GET_META_DATA, which is needed for metaData to be filled.
             ActivityInfo info = Build.VERSION.SDK_INT >= 33
                     ? activity.getPackageManager().getActivityInfo(name, PackageFlagsCompat.metaDataFlags())
-                    : activity.getPackageManager().getActivityInfo(name, 128);
+                    : activity.getPackageManager().getActivityInfo(name, PackageManager.GET_META_DATA);
             // The default makes a missing "launcher" key yield "" instead of null.
             String value = info.metaData.getString("launcher", "");
             RuntimeChecks.checkNotNullExpressionValue(value, "metaData.getString(\"launcher\", \"\")");

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -45,8 +46,8 @@ public final class ArchiveHeaderView extends BaseHeader {
         Resources res1 = resources.resources;
         backIconView.setImageDrawable(DrawableLoader.getDrawable(res1, R.mipmap.icon_back, null));
         RelativeLayout.LayoutParams iconLp = new RelativeLayout.LayoutParams(dpToPx(24.0F), dpToPx(24.0F));
-        iconLp.addRule(15); // CENTER_VERTICAL
-        iconLp.addRule(20); // ALIGN_PARENT_START
+        iconLp.addRule(RelativeLayout.CENTER_VERTICAL);
+        iconLp.addRule(RelativeLayout.ALIGN_PARENT_START);
         iconLp.setMarginStart(dpToPx(16.0F));
         backIconView.setLayoutParams(iconLp);
         this.backIcon = backIconView;
@@ -54,9 +55,9 @@ public final class ArchiveHeaderView extends BaseHeader {
         // titleView = TextView
         TextView titleText = new TextView(activity);
         titleText.setId(nextViewId());
-        RelativeLayout.LayoutParams titleLp = new RelativeLayout.LayoutParams(-2, -2);
-        titleLp.addRule(15); // CENTER_VERTICAL
-        titleLp.addRule(17, this.backIcon.getId()); // END_OF backIcon
+        RelativeLayout.LayoutParams titleLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        titleLp.addRule(RelativeLayout.CENTER_VERTICAL);
+        titleLp.addRule(RelativeLayout.END_OF, this.backIcon.getId());
         titleLp.setMarginStart(dpToPx(8.0F));
         titleText.setLayoutParams(titleLp);
         titleText.setTextSize(16.0F);
@@ -67,8 +68,8 @@ public final class ArchiveHeaderView extends BaseHeader {
         TextView saveBtn = new TextView(activity);
         saveBtn.setId(nextViewId());
         RelativeLayout.LayoutParams saveLp = new RelativeLayout.LayoutParams(dpToPx(72.0F), dpToPx(28.0F));
-        saveLp.addRule(15); // CENTER_VERTICAL
-        saveLp.addRule(21); // ALIGN_PARENT_END
+        saveLp.addRule(RelativeLayout.CENTER_VERTICAL);
+        saveLp.addRule(RelativeLayout.ALIGN_PARENT_END);
         saveLp.setMarginEnd(dpToPx(16.0F));
         saveBtn.setLayoutParams(saveLp);
 
@@ -94,8 +95,8 @@ public final class ArchiveHeaderView extends BaseHeader {
         RelativeLayout headerLayout = new RelativeLayout(activity);
         // Needs an id because the search container is placed BELOW it.
         headerLayout.setId(nextViewId());
-        RelativeLayout.LayoutParams headerLp = new RelativeLayout.LayoutParams(-1, dpToPx(52.0F));
-        headerLp.addRule(10); // ALIGN_PARENT_TOP
+        RelativeLayout.LayoutParams headerLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dpToPx(52.0F));
+        headerLp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         headerLayout.setLayoutParams(headerLp);
         headerLayout.addView(this.backIcon);
         headerLayout.addView(this.titleView);
@@ -105,8 +106,8 @@ public final class ArchiveHeaderView extends BaseHeader {
         ImageView searchIcon = new ImageView(activity);
         searchIcon.setId(nextViewId());
         RelativeLayout.LayoutParams searchIconLp = new RelativeLayout.LayoutParams(dpToPx(14.0F), dpToPx(14.0F));
-        searchIconLp.addRule(20); // ALIGN_PARENT_START
-        searchIconLp.addRule(15); // CENTER_VERTICAL
+        searchIconLp.addRule(RelativeLayout.ALIGN_PARENT_START);
+        searchIconLp.addRule(RelativeLayout.CENTER_VERTICAL);
         searchIconLp.setMargins(dpToPx(16.0F), 0, dpToPx(8.0F), 0);
         searchIcon.setLayoutParams(searchIconLp);
         searchIcon.setImageDrawable(DrawableLoader.getDrawable(res1, R.mipmap.icon_search, null));
@@ -115,12 +116,12 @@ public final class ArchiveHeaderView extends BaseHeader {
         EditText searchEdit = new EditText(activity);
         searchEdit.setId(nextViewId());
         // With END_OF, the match-parent width runs from the icon's end to the container's end.
-        RelativeLayout.LayoutParams searchEditLp = new RelativeLayout.LayoutParams(-1, -1);
-        searchEditLp.addRule(17, searchIcon.getId()); // END_OF searchIcon
-        searchEditLp.addRule(15); // CENTER_VERTICAL
+        RelativeLayout.LayoutParams searchEditLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        searchEditLp.addRule(RelativeLayout.END_OF, searchIcon.getId());
+        searchEditLp.addRule(RelativeLayout.CENTER_VERTICAL);
         searchEdit.setLayoutParams(searchEditLp);
         searchEdit.setPadding(0, 0, 0, 0);
-        searchEdit.setGravity(8388627); // Gravity.START | Gravity.CENTER_VERTICAL
+        searchEdit.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         // A null background removes the default EditText underline so the grey rounded container
         // shows through.
         searchEdit.setBackground(null);
@@ -128,16 +129,16 @@ public final class ArchiveHeaderView extends BaseHeader {
         searchEdit.setHint("搜索存档名称");
         searchEdit.setHintTextColor(Color.parseColor("#FFCCCCCC"));
         searchEdit.setSingleLine(true);
-        searchEdit.setImeOptions(3); // EditorInfo.IME_ACTION_SEARCH
+        searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         this.searchInput = searchEdit;
 
         // searchContainer = RelativeLayout
         RelativeLayout searchContainer = new RelativeLayout(activity);
         searchContainer.setId(nextViewId());
 
-        RelativeLayout.LayoutParams containerLp = new RelativeLayout.LayoutParams(-1, dpToPx(32.0F));
-        containerLp.addRule(20); // ALIGN_PARENT_START
-        containerLp.addRule(3, headerLayout.getId()); // BELOW headerLayout
+        RelativeLayout.LayoutParams containerLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dpToPx(32.0F));
+        containerLp.addRule(RelativeLayout.ALIGN_PARENT_START);
+        containerLp.addRule(RelativeLayout.BELOW, headerLayout.getId());
         containerLp.setMargins(dpToPx(16.0F), 0, dpToPx(16.0F), 0);
         searchContainer.setLayoutParams(containerLp);
 
@@ -155,8 +156,8 @@ public final class ArchiveHeaderView extends BaseHeader {
         // list = ScrollContainer
         RecyclerView listView = new RecyclerView(activity);
         listView.setId(nextViewId());
-        RelativeLayout.LayoutParams listLp = new RelativeLayout.LayoutParams(-1, -1);
-        listLp.addRule(3, searchContainer.getId());
+        RelativeLayout.LayoutParams listLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        listLp.addRule(RelativeLayout.BELOW, searchContainer.getId());
         listLp.setMargins(0, 0, 0, dpToPx(4.0F));
         listView.setLayoutParams(listLp);
         this.list = listView;
@@ -164,8 +165,8 @@ public final class ArchiveHeaderView extends BaseHeader {
         // emptyView = TextView
         TextView emptyText = new TextView(activity);
         emptyText.setId(nextViewId());
-        RelativeLayout.LayoutParams emptyLp = new RelativeLayout.LayoutParams(-2, -2);
-        emptyLp.addRule(13); // CENTER_IN_PARENT
+        RelativeLayout.LayoutParams emptyLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        emptyLp.addRule(RelativeLayout.CENTER_IN_PARENT);
         emptyText.setLayoutParams(emptyLp);
         emptyText.setGravity(Gravity.CENTER);
         emptyText.setTextColor(Color.parseColor("#FF999999"));
@@ -175,10 +176,10 @@ public final class ArchiveHeaderView extends BaseHeader {
         // listContainer = RelativeLayout
         RelativeLayout listContainerLayout = new RelativeLayout(activity);
         listContainerLayout.setId(nextViewId());
-        RelativeLayout.LayoutParams listContainerLp = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams listContainerLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // Same rules and margins as the list, so both layers cover the same area and the empty
         // text centers over the list.
-        listContainerLp.addRule(3, searchContainer.getId());
+        listContainerLp.addRule(RelativeLayout.BELOW, searchContainer.getId());
         listContainerLp.setMargins(0, 0, 0, dpToPx(4.0F));
         listContainerLayout.setLayoutParams(listContainerLp);
         listContainerLayout.addView(this.emptyView);
@@ -188,9 +189,9 @@ public final class ArchiveHeaderView extends BaseHeader {
         RelativeLayout card = this.centeredLayout;
         // Used for both width and height, giving a square card 16 dp in from each screen edge; at
         // 1080 px and density 3 that is 1080 - 96 = 984 px.
-        int cardPadding = AppContext.getScreenWidth() - dpToPx(32.0F);
-        RelativeLayout.LayoutParams cardLp = new RelativeLayout.LayoutParams(cardPadding, cardPadding);
-        cardLp.addRule(13); // CENTER_IN_PARENT
+        int cardSize = AppContext.getScreenWidth() - dpToPx(32.0F);
+        RelativeLayout.LayoutParams cardLp = new RelativeLayout.LayoutParams(cardSize, cardSize);
+        cardLp.addRule(RelativeLayout.CENTER_IN_PARENT);
         cardLp.setMargins(0, dpToPx(16.0F), 0, dpToPx(16.0F));
 
         GradientDrawable cardBg = new GradientDrawable();

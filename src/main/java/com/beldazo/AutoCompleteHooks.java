@@ -48,9 +48,9 @@ public final class AutoCompleteHooks {
     /**
      * Takes resolved methods directly and skips the API check.
      */
-    public AutoCompleteHooks(Method method, Method method2, Method method3) {
-        this.beforeTextChangedMethod = method;
-        this.afterTextChangedMethod = method2;
-        this.ensureImeVisibleMethod = method3;
+    public AutoCompleteHooks(Method beforeTextChangedMethod, Method afterTextChangedMethod, Method ensureImeVisibleMethod) {
+        this.beforeTextChangedMethod = beforeTextChangedMethod;
+        this.afterTextChangedMethod = afterTextChangedMethod;
+        this.ensureImeVisibleMethod = ensureImeVisibleMethod;
     }
 }

@@ -16,11 +16,11 @@ public final class CallbackException extends RuntimeException
      * callbackName is checked by EnumChecks.requireValid before it is stored. The cause goes to
      * super and is also kept.
      */
-    public CallbackException(int i, Throwable throwable)
+    public CallbackException(int callbackName, Throwable cause)
     {
-        super(throwable);
-        EnumChecks.requireValid(i, "callbackName");
-        callbackName = i;
-        cause = throwable;
+        super(cause);
+        EnumChecks.requireValid(callbackName, "callbackName");
+        this.callbackName = callbackName;
+        this.cause = cause;
     }
 }

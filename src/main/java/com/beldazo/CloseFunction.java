@@ -9,8 +9,8 @@ public final class CloseFunction implements SingleArgFunction {
     public static final CloseFunction INSTANCE = new CloseFunction();
 
     @Override
-    public final Object invoke(Object obj) {
-        ((CloseableHandle) obj).close();
+    public final Object invoke(Object handle) {
+        ((CloseableHandle) handle).close();
         return Unit.INSTANCE;
     }
 }

@@ -14,17 +14,17 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int kind;
     public final ArchiveListHeader state;
 
-    public DialogClickListener(ArchiveListHeader archiveListHeader, int i) {
-        this.kind = i;
+    public DialogClickListener(ArchiveListHeader archiveListHeader, int kind) {
+        this.kind = kind;
         this.state = archiveListHeader;
     }
 
     @Override
     public final void onClick(View view) {
         try {
-            int i = this.kind;
+            int kind = this.kind;
             ArchiveListHeader archiveListHeader = this.state;
-            switch (i) {
+            switch (kind) {
                 case 0:
                     RuntimeSupport.checkNotNullParameter(archiveListHeader, "$this_apply");
                     Activity activity = (Activity) archiveListHeader.activity;

@@ -1,7 +1,9 @@
 package com.beldazo;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,9 +24,9 @@ public final class DownloadRecordDialog extends OverlayDialogBase {
       RuntimeUtils.checkParam(res, "res");
       Window window = this.getWindow();
       if (window != null) {
-         // Flag 8 is FLAG_NOT_FOCUSABLE; clearing it lets the dialog take focus so the search
-         // field can get keyboard input.
-         window.clearFlags(8);
+         // Clearing FLAG_NOT_FOCUSABLE lets the dialog take focus so the search field can get
+         // keyboard input.
+         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
       }
 
       this.downloadRecordHolder = new ActionHolder(this.scope);
@@ -50,16 +52,16 @@ public final class DownloadRecordDialog extends OverlayDialogBase {
       ArchiveHeaderView header = (ArchiveHeaderView)this.lazyPresenter.getValue();
       header.titleView.setText("管理模组");
       header.closeButton.setOnClickListener(new HeaderClickListener(header, 0));
-      ResourceContext res = (ResourceContext)header.res;
+      ResourceContext res = header.res;
       KotlinChecks.applyTouchPadding(header.backIcon, (int)res.dpToPx(8.0F));
       header.backIcon.setOnClickListener(new HeaderClickListener(header, 1));
-      // 8 is View.GONE. The hidden save button also gets a listener that consumes its touches.
-      header.saveButton.setVisibility(8);
+      // The hidden save button also gets a listener that consumes its touches.
+      header.saveButton.setVisibility(View.GONE);
       header.saveButton.setOnTouchListener(new ConsumeTouchListener());
       header.searchInput.setOnEditorActionListener(new SearchActionListener(header, this, 1));
-      this.downloadRecordAdapter = new DownloadRecordAdapter((Activity)header.activity, res, new RecordListCallback(header));
-      header.listContainer.setVisibility(8);
-      LinearLayoutManager manager = new LinearLayoutManager((Activity)header.activity, 1, false);
+      this.downloadRecordAdapter = new DownloadRecordAdapter(header.activity, res, new RecordListCallback(header));
+      header.listContainer.setVisibility(View.GONE);
+      LinearLayoutManager manager = new LinearLayoutManager(header.activity, LinearLayoutManager.VERTICAL, false);
       header.list.setLayoutManager(manager);
       header.list.setItemAnimator(null);
       header.list.setVerticalScrollBarEnabled(false);

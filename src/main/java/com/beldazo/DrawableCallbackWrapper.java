@@ -20,7 +20,7 @@ public final class DrawableCallbackWrapper implements Drawable.Callback {
     }
 
     @Override
-    public final void invalidateDrawable(Drawable draw) {
+    public final void invalidateDrawable(Drawable drawable) {
         switch(this.mode) {
             case 0:
                 break;
@@ -30,19 +30,19 @@ public final class DrawableCallbackWrapper implements Drawable.Callback {
     }
 
     @Override
-    public final void scheduleDrawable(Drawable drawable, Runnable runnable, long l) {
+    public final void scheduleDrawable(Drawable drawable, Runnable runnable, long when) {
         switch(this.mode) {
             case 0:
                 Drawable.Callback callback = (Drawable.Callback) this.target;
                 // Neither constructor sets target in mode 0, so it stays null until assigned
                 // directly.
                 if(callback != null) {
-                    callback.scheduleDrawable(drawable, runnable, l);
+                    callback.scheduleDrawable(drawable, runnable, when);
                 }
 
                 break;
             default:
-                ((AnimatedDrawableHost) this.target).scheduleSelf(runnable, l);
+                ((AnimatedDrawableHost) this.target).scheduleSelf(runnable, when);
         }
     }
 

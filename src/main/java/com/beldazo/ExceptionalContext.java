@@ -15,8 +15,8 @@ public final class ExceptionalContext implements SuspendChain {
     /**
      * Note the argument order: the context comes first, then the throwable.
      */
-    public ExceptionalContext(SuspendChain suspendChain, Throwable th) {
-        this.exception = th;
+    public ExceptionalContext(SuspendChain suspendChain, Throwable exception) {
+        this.exception = exception;
         this.context = suspendChain;
     }
 

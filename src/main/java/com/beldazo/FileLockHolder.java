@@ -23,28 +23,28 @@ public final class FileLockHolder {
     public final File lockFile;
     public final Lock lock;
 
-    public FileLockHolder(File file, String str, boolean z) {
-        this.blocking = z;
-        this.lockFile = file != null ? new File(file, str.concat(".lck")) : null;
+    public FileLockHolder(File dir, String name, boolean blocking) {
+        this.blocking = blocking;
+        this.lockFile = dir != null ? new File(dir, name.concat(".lck")) : null;
         HashMap hashMap = LOCKS;
         synchronized (hashMap) {
-            Lock lock = (Lock) hashMap.get(str);
+            Lock lock = (Lock) hashMap.get(name);
             if (lock == null) {
                 lock = new ReentrantLock();
-                hashMap.put(str, lock);
+                hashMap.put(name, lock);
             }
             this.lock = lock;
         }
     }
 
     /**
-     * Always takes the in-process lock first; the file lock is attempted only when z is true. If
+     * Always takes the in-process lock first; the file lock is attempted only when useFileLock is true. If
      * the file lock fails, the in-process lock stays held and channel is null. release must follow
      * in every case.
      */
-    public final void acquire(boolean z) {
+    public final void acquire(boolean useFileLock) {
         this.lock.lock();
-        if (z) {
+        if (useFileLock) {
             try {
                 File file = this.lockFile;
                 if (file != null) {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class FloatWindowStarter(
     private val controller: ModListDialog,
-    private val settings: ModToolbarView,
+    private val toolbar: ModToolbarView,
 ) : suspend (CoroutineScope) -> Unit {
     /** The mod menu dialog launches it in its scope as the list's loader. */
     override suspend fun invoke(scope: CoroutineScope) = start()
@@ -15,6 +15,6 @@ class FloatWindowStarter(
     suspend fun start() {
         // This suspends for as long as the collection runs, so the caller's coroutine stays busy.
         FlowScopeWrapper(AppGlobals.getModUiConfig().configState, 1)
-            .collect(ModFlowCollector(controller, settings))
+            .collect(ModFlowCollector(controller, toolbar))
     }
 }

@@ -1,6 +1,5 @@
 package com.beldazo;
 
-import android.content.Context;
 import android.os.Environment;
 
 import com.beldazo.core.config.ModUiConfig;
@@ -26,14 +25,14 @@ public final class GameSaveCopier extends SuspendLambdaBase implements BinaryFun
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Resumable create(Object value, Resumable continuation) {
         return new GameSaveCopier(this.saveItem, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh copy, so every run has its own continuation state.
-        return ((GameSaveCopier) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((GameSaveCopier) create((TaskScope) scope, (Resumable) continuation)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
@@ -54,17 +53,16 @@ public final class GameSaveCopier extends SuspendLambdaBase implements BinaryFun
         }
         // "{package}" is replaced in every rule, sdcard or not, e.g.
         // "Android/data/{package}/files" gets the host package name.
-        ArrayList arrayList = new ArrayList();
+        ArrayList resolvedRules = new ArrayList();
         Iterator it = ((List) this.saveItem.rules).iterator();
         while (it.hasNext()) {
             ModUiConfig.GameSaveItem.Rule rule = (ModUiConfig.GameSaveItem.Rule) it.next();
             String dir = rule.dir;
-            Context context = AppGlobals.appContext;
             String packageName = AppGlobals.getBaseContext().getPackageName();
             KotlinChecks.checkNotNullExpressionValue(packageName, "PluginCore.baseContext.packageName");
-            arrayList.add(ModUiConfig.GameSaveItem.Rule.withDir(rule, StringUtils.replace(dir, "{package}", packageName)));
+            resolvedRules.add(ModUiConfig.GameSaveItem.Rule.withDir(rule, StringUtils.replace(dir, "{package}", packageName)));
         }
-        Iterator it2 = arrayList.iterator();
+        Iterator it2 = resolvedRules.iterator();
         // The result reflects the last sdcard rule: true only if all of its matching files were copied.
         boolean success = false;
         while (it2.hasNext()) {

@@ -1,6 +1,5 @@
 package com.beldazo;
 
-import android.content.Context;
 import android.os.Environment;
 
 import com.beldazo.core.config.ModUiConfig;
@@ -20,13 +19,13 @@ public final class GameSaveDetector extends SuspendLambdaBase implements BinaryF
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance and runs it at once with a Unit result.
-        return ((GameSaveDetector) create((TaskScope) obj, (TaskContinuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((GameSaveDetector) create((TaskScope) scope, (TaskContinuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override
-    public final TaskContinuation create(Object obj, TaskContinuation continuation) {
+    public final TaskContinuation create(Object value, TaskContinuation continuation) {
         return new GameSaveDetector(this.saveItem, continuation);
     }
 
@@ -41,19 +40,18 @@ public final class GameSaveDetector extends SuspendLambdaBase implements BinaryF
         ArrayList rules = new ArrayList<>();
         ModUiConfig.GameSaveItem gameSaveItem = this.saveItem;
         for (ModUiConfig.GameSaveItem.Rule gameSaveRule : (List<ModUiConfig.GameSaveItem.Rule>) gameSaveItem.rules) {
-            String str = gameSaveRule.dir;
-            Context context = AppGlobals.appContext;
-            rules.add(ModUiConfig.GameSaveItem.Rule.withDir(gameSaveRule, StringUtils.replace(str, "{package}", AppGlobals.getBaseContext().getPackageName())));
+            String dir = gameSaveRule.dir;
+            rules.add(ModUiConfig.GameSaveItem.Rule.withDir(gameSaveRule, StringUtils.replace(dir, "{package}", AppGlobals.getBaseContext().getPackageName())));
         }
         boolean found = false;
         int fileCount = 0;
         for (ModUiConfig.GameSaveItem.Rule rule : (ArrayList<ModUiConfig.GameSaveItem.Rule>) rules) {
             if (rule.sdcard) {
                 File file = new File(Environment.getExternalStorageDirectory(), rule.dir);
-                String str2 = rule.regexp;
-                KotlinChecks.checkNotNullParameter(str2, "pattern");
+                String regexp = rule.regexp;
+                KotlinChecks.checkNotNullParameter(regexp, "pattern");
                 // An invalid regexp throws PatternSyntaxException here.
-                Pattern pattern = Pattern.compile(str2);
+                Pattern pattern = Pattern.compile(regexp);
                 KotlinChecks.checkNotNullExpressionValue(pattern, "compile(pattern)");
                 ArrayList files = FileUtils.listFiles(file, rule.recursive);
                 ArrayList matchingFiles = new ArrayList<>();
@@ -78,7 +76,6 @@ public final class GameSaveDetector extends SuspendLambdaBase implements BinaryF
             found = true;
         }
         if (!found) {
-            Context context2 = AppGlobals.appContext;
             // Fallback for one specific package and slot 0: any regular file under a fixed
             // directory counts as a save.
             if (KotlinChecks.areEqual(AppGlobals.getBaseContext().getPackageName(), "zombie.survival.craft.z") && gameSaveItem.slotId == 0) {

@@ -9,19 +9,19 @@ class GameSaveLoader {
         if (!AppGlobals.getPluginSharedPres().getBoolean("gamesaveLoadEnable", false)) {
             return
         }
-        val str = AppGlobals.getPluginSharedPres().getString("gamesaveLoadConfig", "")!!
+        val configJson = AppGlobals.getPluginSharedPres().getString("gamesaveLoadConfig", "")!!
         try {
-            val it = JsonProviders.get().adapter(ModUiConfig.GameSaveItem::class.java).fromJson(str) as? ModUiConfig.GameSaveItem
-            if (it == null) {
+            val saveItem = JsonProviders.get().adapter(ModUiConfig.GameSaveItem::class.java).fromJson(configJson) as? ModUiConfig.GameSaveItem
+            if (saveItem == null) {
                 return
             }
             // makes sure PluginDirs is initialised before the IO work starts
             PluginDirs.baseDir
-            if (withContext(Dispatchers.IO, SaveFileMigrator(it, null)) as Boolean) {
+            if (withContext(Dispatchers.IO, SaveFileMigrator(saveItem, null)) as Boolean) {
                 PluginDirs.baseDir
-                withContext(Dispatchers.IO, SaveFileFinalizer(it, null))
+                withContext(Dispatchers.IO, SaveFileFinalizer(saveItem, null))
             }
-        } catch (e2: Exception) {
+        } catch (e: Exception) {
             // A parse or IO failure returns before the reset below, so the flag and config stay
             // set and the load is tried again next run.
             return

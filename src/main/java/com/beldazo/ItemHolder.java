@@ -25,7 +25,7 @@ public abstract class ItemHolder {
         this.scaler = res;
         TextView title = new TextView(activity);
         title.setId(nextViewId());
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.CENTER_VERTICAL);
         lp.addRule(RelativeLayout.ALIGN_PARENT_START);
         lp.setMarginStart((int) res.dp(16f));
@@ -37,13 +37,13 @@ public abstract class ItemHolder {
         this.endView = title;
         View line = new View(activity);
         line.setId(nextViewId());
-        lp = new RelativeLayout.LayoutParams(-1, (int) res.dp(1f));
+        lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) res.dp(1f));
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         line.setLayoutParams(lp);
         line.setBackgroundColor(Color.parseColor("#FFEEEEEE"));
         this.bottomView = line;
         RelativeLayout row = new RelativeLayout(activity);
-        row.setLayoutParams(new RelativeLayout.LayoutParams(-1, (int) res.dp(49f)));
+        row.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) res.dp(49f)));
         row.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
         // Taps on a row end here instead of reaching the views behind it.
         row.setOnClickListener(new NoopClickListener(0));

@@ -11,28 +11,28 @@ public abstract class ItemRowView extends ItemHolder {
     public final RelativeLayout container;
     public final TextView titleView;
 
-    public ItemRowView(Activity activity, ResourceContext c) {
-        super(activity, c);
+    public ItemRowView(Activity activity, ResourceContext res) {
+        super(activity, res);
 
         // title TextView
-        TextView t = new TextView(activity);
-        t.setId(nextViewId());
+        TextView title = new TextView(activity);
+        title.setId(nextViewId());
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
         lp.addRule(15); // CENTER_VERTICAL
         lp.addRule(20); // ALIGN_PARENT_START
-        lp.setMarginStart((int) c.toPixels(16.0F));
-        t.setLayoutParams(lp);
-        t.setTextSize(14);
-        t.setTextColor(Color.parseColor("#FF333333"));
+        lp.setMarginStart((int) res.toPixels(16.0F));
+        title.setLayoutParams(lp);
+        title.setTextSize(14);
+        title.setTextColor(Color.parseColor("#FF333333"));
         // One line with an end ellipsis keeps long titles inside the fixed 49 dp row height.
-        t.setMaxLines(1);
-        t.setEllipsize(TextUtils.TruncateAt.END);
+        title.setMaxLines(1);
+        title.setEllipsize(TextUtils.TruncateAt.END);
 
-        titleView = t;
+        titleView = title;
 
         // divider line
         View line = new View(activity);
-        lp = new RelativeLayout.LayoutParams(-1, (int) c.toPixels(1.0F));
+        lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) res.toPixels(1.0F));
         lp.addRule(14); // CENTER_HORIZONTAL
         // Aligned to the parent bottom, the 1 dp divider sits inside the row's 49 dp rather than
         // adding to it.
@@ -43,7 +43,7 @@ public abstract class ItemRowView extends ItemHolder {
         divider = line;
 
         RelativeLayout container = new RelativeLayout(activity);
-        lp = new RelativeLayout.LayoutParams(-1, (int) c.toPixels(49.0F));
+        lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) res.toPixels(49.0F));
         container.setLayoutParams(lp);
         container.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
         // Setting any click listener makes the container clickable, so taps on a row are consumed

@@ -1,6 +1,5 @@
 package com.beldazo;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -112,12 +111,10 @@ public final class LambdaAdapter extends BaseLambda implements UnaryFunction {
                         SensorController controller = AppGlobals.sensorController();
                         LazyValue managerValue = controller.sensorManager;
                         SensorManager manager = (SensorManager) managerValue.get();
-                        // The rate 1 passed to registerListener below is
-                        // SensorManager.SENSOR_DELAY_GAME.
                         LazyValue listenerValue = controller.listener;
                         // re-register the listener so it starts receiving events again
                         manager.unregisterListener((SensorEventListener) listenerValue.get());
-                        ((SensorManager) managerValue.get()).registerListener((SensorEventListener) listenerValue.get(), (Sensor) controller.sensor.get(), 1);
+                        ((SensorManager) managerValue.get()).registerListener((SensorEventListener) listenerValue.get(), (Sensor) controller.sensor.get(), SensorManager.SENSOR_DELAY_GAME);
                     }
                     ItemDataTask task = new ItemDataTask(itemData, null);
                     RuntimeChecks.launch(listViewModel.scope, null, 0, task, 3);
@@ -150,8 +147,8 @@ public final class LambdaAdapter extends BaseLambda implements UnaryFunction {
             case 6:
                 RuntimeChecks.checkParam(prompting, "prompting");
                 ActivityHostRef hostRef = (ActivityHostRef) this.payload;
-                ((Activity) hostRef.host).startActivity(new Intent().setComponent(new ComponentName(((Activity) hostRef.host).getPackageName(), "com.beldazo.loader.ui.ModActivity")));
-                ((Activity) hostRef.host).finish();
+                hostRef.host.startActivity(new Intent().setComponent(new ComponentName(hostRef.host.getPackageName(), "com.beldazo.loader.ui.ModActivity")));
+                hostRef.host.finish();
                 break;
             default:
                 RuntimeChecks.checkParam(prompting, "prompting");
@@ -165,8 +162,7 @@ public final class LambdaAdapter extends BaseLambda implements UnaryFunction {
 
     public final void onError(Throwable error) {
         // The Throwable is ignored. Both kinds complete their callback with null.
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 1:
                 ((CallbackSink) ((PendingCall) this.payload).callback).complete(null);
                 break;

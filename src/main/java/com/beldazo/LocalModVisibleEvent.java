@@ -12,10 +12,10 @@ public final class LocalModVisibleEvent extends LogEvent {
 
     @Override
     public final Log toLog() {
-        Log h = super.toLog();
+        Log log = super.toLog();
         // Seconds are sent as a decimal string under the key "interval".
-        h.putContent("interval", String.valueOf(this.seconds));
-        return h;
+        log.putContent("interval", String.valueOf(this.seconds));
+        return log;
     }
 
     @Override

@@ -69,10 +69,10 @@ public final class LogoBanner {
         // density 2.
         drawable.setShape(0);
         drawable.setColor(Color.parseColor("#FFFFFFFF"));
-        final float a = this.res.dpToPx(20.0f);
+        final float radius = this.res.dpToPx(20.0f);
         // A 1 dp light-gray outline; the gray variant draws none.
         drawable.setStroke((int) this.res.dpToPx(1.0f), Color.parseColor("#FFEEEEEE"));
-        drawable.setCornerRadii(new float[] { a, a, a, a, a, a, a, a });
+        drawable.setCornerRadii(new float[] { radius, radius, radius, radius, radius, radius, radius, radius });
         this.container.setBackground(drawable);
     }
 
@@ -80,8 +80,8 @@ public final class LogoBanner {
         final GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(0);
         drawable.setColor(Color.parseColor("#FFEEEEEE"));
-        final float a = this.res.dpToPx(20.0f);
-        drawable.setCornerRadii(new float[] { a, a, a, a, a, a, a, a });
+        final float radius = this.res.dpToPx(20.0f);
+        drawable.setCornerRadii(new float[] { radius, radius, radius, radius, radius, radius, radius, radius });
         this.container.setBackground(drawable);
     }
 }

@@ -17,8 +17,8 @@ public final class MenuTouchListener implements View.OnTouchListener {
     public final ModUiConfigAdapter owner;
     public final MenuItem item;
 
-    public MenuTouchListener(ItemHolder itemRowView, ModUiConfigAdapter modUiConfigAdapter, MenuItem configItem, int i) {
-        this.kind = i;
+    public MenuTouchListener(ItemHolder itemRowView, ModUiConfigAdapter modUiConfigAdapter, MenuItem configItem, int kind) {
+        this.kind = kind;
         this.target = itemRowView;
         this.owner = modUiConfigAdapter;
         this.item = configItem;

@@ -153,11 +153,11 @@ public final class ModDownloadDao
     /**
      * Linear scan. An empty array returns false, and duplicate entries do no harm.
      */
-    public static boolean contains(int ai[], int i)
+    public static boolean contains(int ids[], int id)
     {
-        for (int k : ai)
+        for (int candidate : ids)
         {
-            if (k == i)
+            if (candidate == id)
             {
                 return true;
             }
@@ -168,21 +168,21 @@ public final class ModDownloadDao
 
     /**
      * Builds four states in the order disabled, pressed, focused, enabled. Pressed and focused
-     * both use the highlight composited over i, and enabled uses i itself.
+     * both use the highlight composited over baseColor, and enabled uses baseColor itself.
      */
-    public static ColorStateList createButtonTintList(Context context, int i)
+    public static ColorStateList createButtonTintList(Context context, int baseColor)
     {
-        int ai1[][] = new int[4][];
+        int states[][] = new int[4][];
         int highlight = ThemeAttrs.resolveColorAttribute(context, R.attr.colorControlHighlight);
         int disabled = ThemeAttrs.resolveThemeColor(context, R.attr.colorButtonNormal);
-        ai1[0] = ThemeAttrs.DISABLED_STATE;
-        ai1[1] = ThemeAttrs.PRESSED_STATE;
-        int pressed = ColorBlend.compositeColors(highlight, i);
-        ai1[2] = ThemeAttrs.FOCUSED_STATE;
-        int focused = ColorBlend.compositeColors(highlight, i);
-        ai1[3] = ThemeAttrs.ENABLED_STATE;
-        int ai[] = {disabled, pressed, focused, i};
-        return new ColorStateList(ai1, ai);
+        states[0] = ThemeAttrs.DISABLED_STATE;
+        states[1] = ThemeAttrs.PRESSED_STATE;
+        int pressed = ColorBlend.compositeColors(highlight, baseColor);
+        states[2] = ThemeAttrs.FOCUSED_STATE;
+        int focused = ColorBlend.compositeColors(highlight, baseColor);
+        states[3] = ThemeAttrs.ENABLED_STATE;
+        int colors[] = {disabled, pressed, focused, baseColor};
+        return new ColorStateList(states, colors);
     }
 
     public static void tintDrawable(Drawable drawable, int i, PorterDuff.Mode mode)

@@ -35,20 +35,20 @@ public final class ModPanelView extends OverlayLayoutBase
         super(activity, res);
         BridgeUtilsKt.checkNotNullParameter(activity, "activity");
         BridgeUtilsKt.checkNotNullParameter(res, "res");
-        ImageView imageview = new ImageView(activity);
+        ImageView backIcon = new ImageView(activity);
         // RelativeLayout rules such as END_OF and BELOW anchor to ids, so any view used as an
         // anchor needs one.
-        imageview.setId(generateId());
+        backIcon.setId(generateId());
         ThreadLocal threadlocal = ThreadLocalHolder.typedValueCache;
         Resources resources = res.resources;
-        imageview.setImageDrawable(DrawableLoader.load(resources, R.mipmap.icon_back, null));
+        backIcon.setImageDrawable(DrawableLoader.load(resources, R.mipmap.icon_back, null));
         int size = dpToPx(24.0F);
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(size, size);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backParams.addRule(RelativeLayout.ALIGN_PARENT_START);
         backParams.setMarginStart(dpToPx(16.0F));
-        imageview.setLayoutParams(backParams);
-        backButton = imageview;
+        backIcon.setLayoutParams(backParams);
+        backButton = backIcon;
 
         TextView textview = new TextView(activity);
         textview.setId(generateId());
@@ -72,15 +72,15 @@ public final class ModPanelView extends OverlayLayoutBase
         divider.setBackgroundColor(Color.parseColor("#FFEEEEEE"));
         divider.setLayoutParams(dividerParams);
 
-        ImageView imageview1 = new ImageView(activity);
-        imageview1.setId(generateId());
+        ImageView minimizeIcon = new ImageView(activity);
+        minimizeIcon.setId(generateId());
         RelativeLayout.LayoutParams minimizeParams = new RelativeLayout.LayoutParams(dpToPx(24.0F), dpToPx(24.0F));
         minimizeParams.addRule(RelativeLayout.CENTER_VERTICAL);
         minimizeParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         minimizeParams.setMarginEnd(dpToPx(16.0F));
-        imageview1.setLayoutParams(minimizeParams);
-        imageview1.setImageDrawable(DrawableLoader.load(resources, R.mipmap.icon_minimize, null));
-        minimizeButton = imageview1;
+        minimizeIcon.setLayoutParams(minimizeParams);
+        minimizeIcon.setImageDrawable(DrawableLoader.load(resources, R.mipmap.icon_minimize, null));
+        minimizeButton = minimizeIcon;
 
         RelativeLayout titleBar = new RelativeLayout(activity);
         titleBar.setId(generateId());
@@ -107,7 +107,7 @@ public final class ModPanelView extends OverlayLayoutBase
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setColor(Color.parseColor("#FFFFFFFF"));
-        float radius = ((ResourceContext)resourceContext).dpToPx(4.0F);
+        float radius = resourceContext.dpToPx(4.0F);
         // Eight values, an x and a y radius for each of the four corners, all 4dp.
         drawable.setCornerRadii(new float[] {radius, radius, radius, radius, radius, radius, radius, radius});
         layout.setBackground(drawable);

@@ -18,17 +18,17 @@ public final class ModResolver extends SuspendLambda implements Function2<Object
     public final Map $injectedModsMap;
     public final Map $downloadedModsMap;
 
-    public ModResolver(Map map, Map map2, Continuation continuation) {
+    public ModResolver(Map injectedModsMap, Map downloadedModsMap, Continuation continuation) {
         super(2, continuation);
-        this.$injectedModsMap = map;
-        this.$downloadedModsMap = map2;
+        this.$injectedModsMap = injectedModsMap;
+        this.$downloadedModsMap = downloadedModsMap;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         ModResolver modResolver = new ModResolver(this.$injectedModsMap, this.$downloadedModsMap, continuation);
         // create stores the argument here, and invokeSuspend reads it back.
-        modResolver.mod = obj;
+        modResolver.mod = value;
         return modResolver;
     }
 
@@ -38,8 +38,8 @@ public final class ModResolver extends SuspendLambda implements Function2<Object
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
-        ArrayBase.throwOnFailure($result);
+    public final Object invokeSuspend(Object result) {
+        ArrayBase.throwOnFailure(result);
 
         PlayerModService$Mod mod = (PlayerModService$Mod) this.mod;
 

@@ -51,7 +51,7 @@ class ModSettingsAdapter(
      */
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val item = getItem(position)
-        val view3: View
+        val row: View
         if (convertView == null) {
             val view: ItemHolder
             when (item) {
@@ -68,43 +68,43 @@ class ModSettingsAdapter(
             // holder type.
             view.root.tag = view
             bindView(view, position)
-            view3 = view.root
+            row = view.root
         } else {
             // Every row this adapter builds carries its holder in the tag, so this cast holds for
             // views that came from here.
             val holder = convertView.tag as ItemHolder
             // Seek bar and game save rows are always built anew.
-            val view: Boolean
+            val sameType: Boolean
             when (item) {
-                is ModUiConfig.SwitchItem -> view = holder is SwitchHolder
-                is ModUiConfig.SubMenuItem -> view = holder is SubMenuHolder
-                is ModUiConfig.ButtonItem -> view = holder is ButtonHolder
-                is ModUiConfig.StateLabelItem -> view = holder is StateLabelHolder
-                else -> view = false
+                is ModUiConfig.SwitchItem -> sameType = holder is SwitchHolder
+                is ModUiConfig.SubMenuItem -> sameType = holder is SubMenuHolder
+                is ModUiConfig.ButtonItem -> sameType = holder is ButtonHolder
+                is ModUiConfig.StateLabelItem -> sameType = holder is StateLabelHolder
+                else -> sameType = false
             }
-            if (view) {
+            if (sameType) {
 
                 bindView(convertView.tag as ItemHolder, position)
-                view3 = convertView
+                row = convertView
             } else {
 
                 // Recursing with a null convertView takes the fresh-build path, so this never
                 // loops.
-                view3 = getView(position, null, parent)
+                row = getView(position, null, parent)
             }
         }
-        return view3
+        return row
     }
 
-    override fun getItem(p0: Int): MenuItem {
-        return items[p0]
+    override fun getItem(position: Int): MenuItem {
+        return items[position]
     }
 
     /**
      * The position doubles as the id, so ids move when the list changes.
      */
-    override fun getItemId(p0: Int): Long {
-        return p0.toLong()
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
     }
 
     override fun getCount(): Int {
@@ -116,8 +116,7 @@ class ModSettingsAdapter(
      * holder with its own item kind, so a mismatch throws ClassCastException.
      */
     fun bindView(view: ItemHolder, position: Int) {
-        val v = view as ItemHolder
-        val title = v.title
+        val title = view.title
         var item = getItem(position)
         if (view is ButtonHolder) {
             item = item as ModUiConfig.ButtonItem
@@ -144,20 +143,19 @@ class ModSettingsAdapter(
         } else {
             if (view is SwitchHolder) {
 
-                var view = item as ModUiConfig.SwitchItem
-                var name = view.name
+                val switchItem = item as ModUiConfig.SwitchItem
+                var name = switchItem.name
                 title.text = name
 
-                var v3 = v as SwitchHolder
 
                 // Shared on-colour for the switch track and the active seek label.
-                val color2: String = "#FF62B4FF"
-                val color = "#FFFFFFFF"
-                val switch_button = v3.toggle
-                val dimens2 = v3.scaler
+                val onColor: String = "#FF62B4FF"
+                val knobColor = "#FFFFFFFF"
+                val switch_button = view.toggle
+                val dimens2 = view.scaler
                 val circleShape = GradientDrawable()
                 circleShape.shape = GradientDrawable.OVAL
-                circleShape.setColor(Color.parseColor(color))
+                circleShape.setColor(Color.parseColor(knobColor))
 
                 circleShape.setCornerRadii(
                     floatArrayOf(
@@ -176,7 +174,7 @@ class ModSettingsAdapter(
                 val stateDrawable = GradientDrawable()
                 stateDrawable.shape = GradientDrawable.RECTANGLE
 
-                stateDrawable.setColor(Color.parseColor(if (view.state) color2 else "#FFEEEEEE"))
+                stateDrawable.setColor(Color.parseColor(if (switchItem.state) onColor else "#FFEEEEEE"))
 
 
                 stateDrawable.setCornerRadii(
@@ -195,32 +193,32 @@ class ModSettingsAdapter(
 
                 // Layer 0 is the track and layer 1 the knob, so inset index 1 moves only the knob.
                 val layerDrawable = LayerDrawable(arrayOf<Drawable>(stateDrawable, circleShape))
-                val padding2 =   dimens2 scale 4f
-                var pad2 = padding2
-                var pad = padding2
+                val topInset =   dimens2 scale 4f
+                var leftInset = topInset
+                var rightInset = topInset
                 // Example when off: insets of 4 left and 24 right leave 48 - 28 = 20 wide. Top and
                 // bottom of 4 leave 28 - 8 = 20 high, the knob's size.
-                var bottom =   dimens2 scale 4f
+                var bottomInset =   dimens2 scale 4f
                 // The knob sits on the right when the switch is on.
-                if (view.state) {
+                if (switchItem.state) {
                     // This is the left inset: 24 here and 4 on the right, so the knob shifts to
                     // the right end.
-                    pad2 = dimens2 scale 24f
+                    leftInset = dimens2 scale 24f
                 } else {
-                    pad = dimens2 scale 24f
+                    rightInset = dimens2 scale 24f
                 }
                 layerDrawable.setLayerInset(
                     1,
-                    pad2.toInt(),
-                    padding2.toInt(),
-                    pad.toInt(),
-                    bottom.toInt()
+                    leftInset.toInt(),
+                    topInset.toInt(),
+                    rightInset.toInt(),
+                    bottomInset.toInt()
                 )
                 switch_button.background = layerDrawable
                 switch_button.setOnClickListener(
                     SwitchClickListener(
                         this,
-                        view,
+                        switchItem,
                         position
                     )
                 )
@@ -228,8 +226,8 @@ class ModSettingsAdapter(
                 if (view is SeekBarItemView) {
 
                     item = item as ModUiConfig.SeekBarItem
-                    var v = item.name
-                    title.text = v
+                    var name = item.name
+                    title.text = name
 
                     var text_view = view.label
                     var progress = item.progress
@@ -247,10 +245,8 @@ class ModSettingsAdapter(
                     val seek_bar = view.seekBar
 
 
-                    val c4 = text_view.text
-                    val c5 = c4.isEmpty()
                     // Hidden when no rule matched, so no empty badge is drawn.
-                    text_view.visibility = if (c5) View.GONE  else View.VISIBLE
+                    text_view.visibility = if (text_view.text.isEmpty()) View.GONE  else View.VISIBLE
                     if (item.state) {
 
                         // Max is set before progress so the progress is not clamped to an older,
@@ -260,12 +256,12 @@ class ModSettingsAdapter(
                         value_view.text.setText(item.stateTrueText)
                         value_view.select()
 
-                        val color_2 = "#FFFFFFFF"
-                        val color_25 = "#FF62B4FF"
+                        val textColor = "#FFFFFFFF"
+                        val badgeColor = "#FF62B4FF"
                         val circleShape = GradientDrawable()
                         circleShape.shape = GradientDrawable.RECTANGLE
 
-                        circleShape.setColor(Color.parseColor(color_25))
+                        circleShape.setColor(Color.parseColor(badgeColor))
                         circleShape.setCornerRadii(
                             floatArrayOf(
                                 dimens2 scale 4f,
@@ -280,18 +276,18 @@ class ModSettingsAdapter(
                         )
                         // Active look: filled badge with white text, and the slider row is shown.
                         text_view.background = circleShape
-                        text_view.setTextColor(Color.parseColor(color_2))
+                        text_view.setTextColor(Color.parseColor(textColor))
 
                         seekbar_layout.visibility = View.VISIBLE
                     } else {
 
                         value_view.text.text = item.stateFalseText
                         value_view.deselect()
-                        val color_3 = "#FF999999"
-                        val color_4 = "#FFEEEEEE"
+                        val textColor = "#FF999999"
+                        val badgeColor = "#FFEEEEEE"
                         val circleShape = GradientDrawable()
                         circleShape.shape = GradientDrawable.RECTANGLE
-                        circleShape.setColor(Color.parseColor(color_4))
+                        circleShape.setColor(Color.parseColor(badgeColor))
                         circleShape.setCornerRadii(
                             floatArrayOf(
                                 dimens2 scale 4f,
@@ -307,7 +303,7 @@ class ModSettingsAdapter(
                         // Inactive look: grey badge, and the slider row is hidden. The value label
                         // still shows the formatted progress.
                         text_view.background = circleShape
-                        text_view.setTextColor(Color.parseColor(color_3))
+                        text_view.setTextColor(Color.parseColor(textColor))
 
                         seekbar_layout.visibility = View.GONE
                     }
@@ -406,11 +402,10 @@ class ModSettingsAdapter(
                         } else {
                             if (view is SubMenuHolder) {
 
-                                var item2= item
-                                item = item2 as ModUiConfig.SubMenuItem
+                                item = item as ModUiConfig.SubMenuItem
 
-                                var title3 = item.name
-                                title.text = title3
+                                var name = item.name
+                                title.text = name
 
                                 var text = item.text
                                 val row = view.row
@@ -441,7 +436,7 @@ class ModSettingsAdapter(
         fun ensureStorageAccess(activity: Activity): Boolean {
             val sdk = Build.VERSION.SDK_INT
             // From API 30 the check is all-files access. Below that, both read and write
-            // permissions must be granted (checkPermission returns 0 for granted).
+            // permissions must be granted.
             val hasAccess = if (sdk >= 30) {
                 Environment.isExternalStorageManager()
             } else {
@@ -449,11 +444,11 @@ class ModSettingsAdapter(
                     "android.permission.READ_EXTERNAL_STORAGE",
                     Process.myPid(),
                     Process.myUid()
-                ) == 0 && activity.checkPermission(
+                ) == PackageManager.PERMISSION_GRANTED && activity.checkPermission(
                     "android.permission.WRITE_EXTERNAL_STORAGE",
                     Process.myPid(),
                     Process.myUid()
-                ) == 0
+                ) == PackageManager.PERMISSION_GRANTED
             }
             if (!hasAccess) {
                 val packageName = activity.packageName

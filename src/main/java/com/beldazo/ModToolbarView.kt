@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ListView
@@ -30,117 +31,115 @@ class ModToolbarView(
     val minimizeIcon: ImageView
 
     init {
-        val imageView = ImageView(activity)
-        assignViewId(imageView)
+        val settingsView = ImageView(activity)
+        assignViewId(settingsView)
         // makes sure ThreadLocalCache is initialised before drawables are loaded
         ColorStateListCache.typedValueCache
-        val bitmap =
+        val settingsDrawable =
             DrawableLoader.getDrawable(res.resources, R.mipmap.icon_setting, null)
-        imageView.setImageDrawable(bitmap)
-        val floatVal24 = dpToPx(24.0f)
-        val relativeLayout = RelativeLayout.LayoutParams(floatVal24, floatVal24).apply {
+        settingsView.setImageDrawable(settingsDrawable)
+        val iconSize = dpToPx(24.0f)
+        val settingsParams = RelativeLayout.LayoutParams(iconSize, iconSize).apply {
             addRule(RelativeLayout.CENTER_VERTICAL)
             addRule(RelativeLayout.ALIGN_PARENT_START)
             setMarginStart(dpToPx(16.0f))
         }
-        imageView.setLayoutParams(relativeLayout)
-        settingsIcon = imageView
-        val imageView2 = ImageView(activity)
-        assignViewId(imageView2)
-        imageView2.setImageDrawable(
+        settingsView.setLayoutParams(settingsParams)
+        settingsIcon = settingsView
+        val logoView = ImageView(activity)
+        assignViewId(logoView)
+        logoView.setImageDrawable(
             DrawableLoader.getDrawable(
                 res.resources,
                 R.mipmap.icon_logo,
                 null
             )
         )
-        val floatVal243 = dpToPx(24.0f)
-        val linearLayout = LinearLayout.LayoutParams(floatVal243, floatVal243)
-        imageView2.setLayoutParams(linearLayout)
+        val logoSize = dpToPx(24.0f)
+        val logoParams = LinearLayout.LayoutParams(logoSize, logoSize)
+        logoView.setLayoutParams(logoParams)
         val textView = TextView(activity)
         assignViewId(textView)
-        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT in these layout params.
-        val linearLayout2 = LinearLayout.LayoutParams(-2, -2).apply {
+        val titleParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             setMarginStart(dpToPx(8.0f))
         }
-        textView.setLayoutParams(linearLayout2)
+        textView.setLayoutParams(titleParams)
         textView.setTextSize(16.0f)
         textView.setTextColor(Color.parseColor("#FF333333"))
         textView.setText("MOD\u5de5\u5177")
         titleText = textView
-        val linearLayout3 = LinearLayout(activity)
-        assignViewId(linearLayout3)
-        // Orientation 0 is horizontal, so the logo and the title sit in one row.
-        linearLayout3.setOrientation(0)
-        val relativeLayout2 = RelativeLayout.LayoutParams(-2, -2).apply {
+        val titleRow = LinearLayout(activity)
+        assignViewId(titleRow)
+        // The logo and the title sit in one row.
+        titleRow.setOrientation(LinearLayout.HORIZONTAL)
+        val titleRowParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             addRule(RelativeLayout.CENTER_IN_PARENT)
         }
-        linearLayout3.setLayoutParams(relativeLayout2)
-        linearLayout3.addView(imageView2)
-        linearLayout3.addView(titleText)
-        val imageView3 = ImageView(activity)
-        assignViewId(imageView3)
-        val relativeLayout3 = RelativeLayout.LayoutParams(dpToPx(24.0f), dpToPx(24.0f)).apply {
+        titleRow.setLayoutParams(titleRowParams)
+        titleRow.addView(logoView)
+        titleRow.addView(titleText)
+        val minimizeView = ImageView(activity)
+        assignViewId(minimizeView)
+        val minimizeParams = RelativeLayout.LayoutParams(dpToPx(24.0f), dpToPx(24.0f)).apply {
             addRule(RelativeLayout.CENTER_VERTICAL)
             addRule(RelativeLayout.ALIGN_PARENT_END)
             setMarginEnd(dpToPx(16.0f))
         }
-        imageView3.setLayoutParams(relativeLayout3)
-        imageView3.setImageDrawable(
+        minimizeView.setLayoutParams(minimizeParams)
+        minimizeView.setImageDrawable(
             DrawableLoader.getDrawable(
                 res.resources,
                 R.mipmap.icon_minimize,
                 null
             )
         )
-        minimizeIcon = imageView3
-        val view = View(activity)
-        val relativeLayout4 =
-            RelativeLayout.LayoutParams(-1, res.toPx(1.0f).toInt()).apply {
+        minimizeIcon = minimizeView
+        val divider = View(activity)
+        val dividerParams =
+            RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, res.toPx(1.0f).toInt()).apply {
                 addRule(RelativeLayout.CENTER_HORIZONTAL)
                 addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
             }
-        view.setBackgroundColor(Color.parseColor("#FFEEEEEE"))
-        view.setLayoutParams(relativeLayout4)
-        val relativeLayout5 = RelativeLayout(activity)
+        divider.setBackgroundColor(Color.parseColor("#FFEEEEEE"))
+        divider.setLayoutParams(dividerParams)
+        val header = RelativeLayout(activity)
         // The header needs an id because the list is placed BELOW it by that id.
-        assignViewId(relativeLayout5)
+        assignViewId(header)
         // The header has a fixed height of 53dp.
-        val relativeLayout6 = RelativeLayout.LayoutParams(-1, dpToPx(53.0f)).apply {
+        val headerParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(53.0f)).apply {
             addRule(RelativeLayout.ALIGN_PARENT_TOP)
         }
-        relativeLayout5.setLayoutParams(relativeLayout6)
-        val gradientDrawable = GradientDrawable()
-        // Shape 0 is a rectangle.
-        gradientDrawable.setShape(0)
-        gradientDrawable.setColor(Color.parseColor("#FFFFFFFF"))
+        header.setLayoutParams(headerParams)
+        val headerBackground = GradientDrawable()
+        headerBackground.setShape(GradientDrawable.RECTANGLE)
+        headerBackground.setColor(Color.parseColor("#FFFFFFFF"))
         // Radii come in x/y pairs for top-left, top-right, bottom-right and bottom-left, in raw
         // pixels. Only the top corners are rounded here.
-        gradientDrawable.setCornerRadii(floatArrayOf(8.0f, 8.0f, 8.0f, 8.0f, 0.0f, 0.0f, 0.0f, 0.0f))
-        relativeLayout5.setBackground(gradientDrawable)
-        relativeLayout5.addView(settingsIcon)
-        relativeLayout5.addView(linearLayout3)
-        relativeLayout5.addView(minimizeIcon)
-        relativeLayout5.addView(view)
+        headerBackground.setCornerRadii(floatArrayOf(8.0f, 8.0f, 8.0f, 8.0f, 0.0f, 0.0f, 0.0f, 0.0f))
+        header.setBackground(headerBackground)
+        header.addView(settingsIcon)
+        header.addView(titleRow)
+        header.addView(minimizeIcon)
+        header.addView(divider)
         val listView = ListView(activity)
         assignViewId(listView)
-        val relativeLayout7 = RelativeLayout.LayoutParams(-1, -1).apply {
-            addRule(RelativeLayout.BELOW, relativeLayout5.id)
+        val listParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
+            addRule(RelativeLayout.BELOW, header.id)
         }
-        listView.setLayoutParams(relativeLayout7)
-        val gradientDrawable2 = GradientDrawable()
-        gradientDrawable2.setShape(0)
-        gradientDrawable2.setColor(Color.parseColor("#FFFFFFFF"))
+        listView.setLayoutParams(listParams)
+        val listBackground = GradientDrawable()
+        listBackground.setShape(GradientDrawable.RECTANGLE)
+        listBackground.setColor(Color.parseColor("#FFFFFFFF"))
         // Only the bottom corners are rounded, so the header and list together form one card
         // rounded on all four corners.
-        gradientDrawable2.setCornerRadii(floatArrayOf(0.0f, 0.0f, 0.0f, 0.0f, 8.0f, 8.0f, 8.0f, 8.0f))
-        listView.setBackground(gradientDrawable2)
+        listBackground.setCornerRadii(floatArrayOf(0.0f, 0.0f, 0.0f, 0.0f, 8.0f, 8.0f, 8.0f, 8.0f))
+        listView.setBackground(listBackground)
         listView.setPadding(0, 0, 0, dpToPx(4.0f))
         this.listView = listView
         fullLayout.addView(centerLayout)
-        val frameLayout = centerLayout
-        frameLayout.addView(relativeLayout5)
-        frameLayout.addView(this.listView)
+        val center = centerLayout
+        center.addView(header)
+        center.addView(this.listView)
     }
 
     /**
@@ -149,8 +148,8 @@ class ModToolbarView(
      * endAligned, otherwise CENTER_IN_PARENT.
      */
     override fun updateMargins(x: Int, y: Int) {
-        val frameLayout = centerLayout
-        val layoutParams = frameLayout.getLayoutParams() as RelativeLayout.LayoutParams
+        val center = centerLayout
+        val layoutParams = center.getLayoutParams() as RelativeLayout.LayoutParams
         if (endAligned) {
             layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_END)
         } else {
@@ -162,6 +161,6 @@ class ModToolbarView(
         )
         layoutParams.setMargins(x, y, 0, 0)
         // Changed layout params take effect only after a new layout pass.
-        frameLayout.requestLayout()
+        center.requestLayout()
     }
 }

@@ -215,7 +215,7 @@ class ModUiConfigAdapter(
          */
         @JvmStatic
         fun requestStoragePermission(activity: Activity): Boolean {
-            val hasPermission = if (Build.VERSION.SDK_INT >= 30) {
+            val hasPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Environment.isExternalStorageManager()
             } else {
                 activity.checkPermission(
@@ -233,13 +233,13 @@ class ModUiConfigAdapter(
             if (!hasPermission) {
                 val packageName = activity.packageName
                 val pm = activity.packageManager
-                val packageInfo = if (Build.VERSION.SDK_INT >= 33) {
-                    pm.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(4096L))
+                val packageInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    pm.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(PackageManager.GET_PERMISSIONS.toLong()))
                 } else {
-                    pm.getPackageInfo(packageName, 4096L.toInt())
+                    pm.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS)
                 }
                 packageInfo.requestedPermissions?.let { permissions ->
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if ("android.permission.MANAGE_EXTERNAL_STORAGE" in permissions) {
                             try {
                                 val intent = Intent(
@@ -265,7 +265,7 @@ class ModUiConfigAdapter(
                             if (perm == "android.permission.WRITE_EXTERNAL_STORAGE") hasWrite = true
                         }
                         if (hasRead && hasWrite) {
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 PermissionRequester.request(
                                     activity,
                                     arrayOf(

@@ -58,7 +58,6 @@ class ModUiDispatcher(
                 val strategy = (valueObj as Number).toInt()
                 when (item) {
                     is ModUiConfig.SwitchItem -> {
-                        val ctx = AppGlobals.appContext
                         val updated = AppGlobals.modUiConfig.updateItem(item, strategy)
                         // When updateItem returns false, nothing is submitted or logged.
                         if (!updated) return
@@ -76,7 +75,6 @@ class ModUiDispatcher(
                         return
                     }
                     is ModUiConfig.SeekBarItem -> {
-                        val ctx = AppGlobals.appContext
                         val updated = AppGlobals.modUiConfig.updateItem(item, strategy)
                         if (!updated) return
                         val loader = AppGlobals.nativeBridge
@@ -86,7 +84,6 @@ class ModUiDispatcher(
                         return
                     }
                     is ModUiConfig.ButtonItem -> {
-                        val ctx = AppGlobals.appContext
                         val loader = AppGlobals.nativeBridge
                         loader.sendMessage(PluginDirs.jsonProvider.adapter(ModUiConfig.ButtonItem::class.java).toJson(item))
                         // An empty button text is shown as "+" so the notice is never blank.

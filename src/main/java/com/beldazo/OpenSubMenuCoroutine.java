@@ -37,21 +37,21 @@ public final class OpenSubMenuCoroutine extends SuspendBlock implements TwoArgIn
             ModUiConfig config = (ModUiConfig) AppGlobals.getModUiConfig().configState.getValue();
             // Stays false when no config is loaded yet or no sub-menu has this code. In that case
             // nothing is opened.
-            boolean result2 = false;
+            boolean hasSubMenu = false;
             if (config != null) {
-                List<ModUiConfig.Menu> subItems = config.subMenus;
-                if (!(subItems instanceof Collection && subItems.isEmpty())) {
-                    Iterator iterator = subItems.iterator();
+                List<ModUiConfig.Menu> subMenus = config.subMenus;
+                if (!(subMenus instanceof Collection && subMenus.isEmpty())) {
+                    Iterator iterator = subMenus.iterator();
                     while (iterator.hasNext()) {
                         if (KotlinChecks.areEqual(((ModUiConfig.Menu) iterator.next()).code, code)) {
-                            result2 = true;
+                            hasSubMenu = true;
                             break;
                         }
                     }
                 }
             }
 
-            if (result2) {
+            if (hasSubMenu) {
                 Activity activityValue = host.activity;
                 DialogManager dialogManager = AppGlobals.getDialogManager();
                 Iterator dialogs = dialogManager.dialogsFor(activityValue).iterator();

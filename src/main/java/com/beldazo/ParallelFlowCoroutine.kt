@@ -15,7 +15,7 @@ private suspend fun collectParallel(
 ) {
     try {
         val collector = SafeFlowCollector(channel, index)
-        (flows[index] as Flow<Any?>).collect(collector)
+        flows[index].collect(collector)
     } finally {
         // This also runs on failure, so the last flow to finish closes the channel exactly once.
         if (remaining.decrementAndGet() == 0) channel.close()

@@ -10,8 +10,8 @@ public final class PerThreadRandomProvider extends AbstractPlatformRandom {
     @Override
     public final Random getImpl() {
         // The value from randomHolder is passed to checkNotNullExpressionValue with a label before the cast.
-        Object obj = this.randomHolder.get();
-        KotlinChecks.checkNotNullExpressionValue(obj, "implStorage.get()");
-        return (Random) obj;
+        Object random = this.randomHolder.get();
+        KotlinChecks.checkNotNullExpressionValue(random, "implStorage.get()");
+        return (Random) random;
     }
 }

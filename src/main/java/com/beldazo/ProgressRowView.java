@@ -31,12 +31,12 @@ public final class ProgressRowView extends ProgressRowBase {
      * variant gets the same drawable. The tag value 1 marks this state, so repeated calls leave
      * the bar untouched.
      */
-    public final void applyInactiveStyle(StyledProgressBar $this$applyInactiveStyle) {
+    public final void applyInactiveStyle(StyledProgressBar bar) {
         int id = 1;
         switch (this.variant) {
             case 0: {
-                Intrinsics.checkNotNullParameter($this$applyInactiveStyle, "<this>");
-                Object tag = $this$applyInactiveStyle.getTag();
+                Intrinsics.checkNotNullParameter(bar, "<this>");
+                Object tag = bar.getTag();
                 Integer it = null;
                 if (tag instanceof Integer) {
                     it = (Integer) tag;
@@ -72,16 +72,16 @@ public final class ProgressRowView extends ProgressRowBase {
                     // a progress of 25 becomes level 2500.
                     layerDrawable.setId(0, 16908288);
                     layerDrawable.setId(1, 16908301);
-                    $this$applyInactiveStyle.setProgressDrawable((Drawable)layerDrawable);
-                    $this$applyInactiveStyle.setTextColor(Color.parseColor("#FF666666"));
+                    bar.setProgressDrawable((Drawable)layerDrawable);
+                    bar.setTextColor(Color.parseColor("#FF666666"));
                     // The tag is written only after the drawable and text color are in place.
-                    $this$applyInactiveStyle.setTag(id);
+                    bar.setTag(id);
                 }
                 return;
             }
             default: {
-                Intrinsics.checkNotNullParameter($this$applyInactiveStyle, "<this>");
-                Object tag = $this$applyInactiveStyle.getTag();
+                Intrinsics.checkNotNullParameter(bar, "<this>");
+                Object tag = bar.getTag();
                 Integer it = null;
                 if (tag instanceof Integer) {
                     it = (Integer) tag;
@@ -104,9 +104,9 @@ public final class ProgressRowView extends ProgressRowBase {
                     LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{background, drawable});
                     layerDrawable.setId(0, 16908288);
                     layerDrawable.setId(1, 16908301);
-                    $this$applyInactiveStyle.setProgressDrawable((Drawable)layerDrawable);
-                    $this$applyInactiveStyle.setTextColor(Color.parseColor("#FF666666"));
-                    $this$applyInactiveStyle.setTag(id);
+                    bar.setProgressDrawable((Drawable)layerDrawable);
+                    bar.setTextColor(Color.parseColor("#FF666666"));
+                    bar.setTag(id);
                 }
                 return;
             }
@@ -117,12 +117,12 @@ public final class ProgressRowView extends ProgressRowBase {
      * Switches the bar to the active look: blue outline, blue fill and blue text. Tag 0 marks this
      * state. It differs from the inactive style only in the outline and text colors.
      */
-    public final void applyActiveStyle(StyledProgressBar $this$applyActiveStyle) {
+    public final void applyActiveStyle(StyledProgressBar bar) {
         int id = 0;
         switch (this.variant) {
             case 0: {
-                Intrinsics.checkNotNullParameter($this$applyActiveStyle, "<this>");
-                Object tag = $this$applyActiveStyle.getTag();
+                Intrinsics.checkNotNullParameter(bar, "<this>");
+                Object tag = bar.getTag();
                 Integer it = null;
                 if (tag instanceof Integer) {
                     it = (Integer) tag;
@@ -147,15 +147,15 @@ public final class ProgressRowView extends ProgressRowBase {
                     LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{background, drawable});
                     layerDrawable.setId(0, 16908288);
                     layerDrawable.setId(1, 16908301);
-                    $this$applyActiveStyle.setProgressDrawable((Drawable)layerDrawable);
-                    $this$applyActiveStyle.setTextColor(Color.parseColor("#FF62B4FF"));
-                    $this$applyActiveStyle.setTag(id);
+                    bar.setProgressDrawable((Drawable)layerDrawable);
+                    bar.setTextColor(Color.parseColor("#FF62B4FF"));
+                    bar.setTag(id);
                 }
                 return;
             }
             default: {
-                Intrinsics.checkNotNullParameter($this$applyActiveStyle, "<this>");
-                Object tag = $this$applyActiveStyle.getTag();
+                Intrinsics.checkNotNullParameter(bar, "<this>");
+                Object tag = bar.getTag();
                 Integer it = null;
                 if (tag instanceof Integer) {
                     it = (Integer) tag;
@@ -178,9 +178,9 @@ public final class ProgressRowView extends ProgressRowBase {
                     LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{background, drawable});
                     layerDrawable.setId(0, 16908288);
                     layerDrawable.setId(1, 16908301);
-                    $this$applyActiveStyle.setProgressDrawable((Drawable)layerDrawable);
-                    $this$applyActiveStyle.setTextColor(Color.parseColor("#FF62B4FF"));
-                    $this$applyActiveStyle.setTag(id);
+                    bar.setProgressDrawable((Drawable)layerDrawable);
+                    bar.setTextColor(Color.parseColor("#FF62B4FF"));
+                    bar.setTag(id);
                 }
                 return;
             }

@@ -47,7 +47,7 @@ public final class RestartActivityCoroutine extends SuspendLambda implements Fun
       throw null;
     }
     ClassLoader loader = (ClassLoader) classLoaderMap.get(AppGlobals.getBaseContext().getPackageName());
-    boolean result1 = true;
+    boolean success = true;
     // With no loader for this package, the relaunch is skipped but true is still returned.
     if (loader != null) {
       Activity activity = this.activity;
@@ -62,12 +62,12 @@ public final class RestartActivityCoroutine extends SuspendLambda implements Fun
           activity.overridePendingTransition(0, 0);
           activity.finish();
         } else {
-          result1 = false;
+          success = false;
         }
       } catch (Exception e) {
-        result1 = false;
+        success = false;
       }
     }
-    return result1;
+    return success;
   }
 }

@@ -76,7 +76,7 @@ class ResultMappingCoroutine(
                 when (label) {
                     0 -> {
                         Utils.throwOnFailure(result)
-                        val iv = first as DownstreamCollector?
+                        val collector = first as DownstreamCollector?
                         val state = second as ConfigState<*>?
 
                         if (state !is EmptyResult) {
@@ -94,13 +94,13 @@ class ResultMappingCoroutine(
                             // holds the collector. The label tells the resume which branch ran.
                             first = null
                             label = 2
-                            if (iv!!.emit(success, this) !== coroutineSuspended) {
+                            if (collector!!.emit(success, this) !== coroutineSuspended) {
                                 return Unit
                             }
                         } else {
                             first = null
                             label = 1
-                            if (iv!!.emit(state, this) !== coroutineSuspended) {
+                            if (collector!!.emit(state, this) !== coroutineSuspended) {
                                 return Unit
                             }
                         }
@@ -118,10 +118,10 @@ class ResultMappingCoroutine(
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 Utils.throwOnFailure(result)
-                val nhiVoList = first as List<*>
+                val records = first as List<*>
                 val errorMap = second as Map<*, *>
 
-                return nhiVoList.map {
+                return records.map {
                     val mod = it as DownloadRecord
                     // Errors are looked up by mod id. A mod without an entry gets a
                     // DownloadPending, unless skipDefaultState is set, in which case its
@@ -139,19 +139,19 @@ class ResultMappingCoroutine(
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 Utils.throwOnFailure(result)
-                val modVoList = first as List<*>
+                val records = first as List<*>
 
                 val filterStr = second as String
 
                 // An empty filter returns the same list untouched. Otherwise only mods whose name
                 // contains the filter are kept, in their original order.
                 return if (filterStr != "") {
-                    modVoList
+                    records
                         .filter {
                             (it as DownloadRecord).name.orEmpty().contains(filterStr)
                         }
                 } else {
-                    modVoList
+                    records
                 }
             }
         }

@@ -21,93 +21,90 @@ public final class SaveFileMigrator extends SuspendLambda implements Function2<O
     public final ModUiConfig.GameSaveItem saveItem;
 
     @Override
-    public final Object invoke(Object o, Object o1) {
-        return ((SaveFileMigrator) create(o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((SaveFileMigrator) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        KotlinChecks.throwOnFailure(obj);
-        File file = PluginDirs.baseDir;
-        File file2 = PluginDirs.baseDir;
-        int i = this.saveItem.slotId;
-        String valueOf = String.valueOf(i);
+    public final Object invokeSuspend(Object result) {
+        KotlinChecks.throwOnFailure(result);
+        File baseDir = PluginDirs.baseDir;
+        int slotId = this.saveItem.slotId;
+        String slotName = String.valueOf(slotId);
         // The slot folder is named by the slot id under the plugin base dir; for example, slot 3
         // reads from baseDir/3/sdcard.
-        File file3 = new File(file2, valueOf);
-        File file4 = new File(file3, "sdcard");
-        new File(file3, "internal");
-        file4.canRead();
-        file4.toString();
-        ArrayList allFiles = FileUtils.listAll(file4, true);
-        ArrayList arrayList = new ArrayList();
-        for (Object obj2 : allFiles) {
-            if (((File) obj2).isFile()) {
-                arrayList.add(obj2);
+        File slotDir = new File(baseDir, slotName);
+        File sdcardDir = new File(slotDir, "sdcard");
+        new File(slotDir, "internal");
+        sdcardDir.canRead();
+        sdcardDir.toString();
+        ArrayList allFiles = FileUtils.listAll(sdcardDir, true);
+        ArrayList slotFiles = new ArrayList();
+        for (Object entry : allFiles) {
+            if (((File) entry).isFile()) {
+                slotFiles.add(entry);
             }
         }
-        int i2 = 0;
-        for (File it : (ArrayList<File>) arrayList) {
+        int copied = 0;
+        for (File source : (ArrayList<File>) slotFiles) {
             File external = Environment.getExternalStorageDirectory();
-            KotlinChecks.checkValue(it, "file");
+            KotlinChecks.checkValue(source, "file");
             // The path is kept relative to the sdcard folder, so baseDir/3/sdcard/a/b.dat is
             // written to a/b.dat under external storage.
-            File file6 = new File(external, PathUtils.relativePath(it, file4));
-            if (FileUtils.copyFile(it, file6)) {
-                i2++;
-                it.toString();
-                file6.toString();
+            File target = new File(external, PathUtils.relativePath(source, sdcardDir));
+            if (FileUtils.copyFile(source, target)) {
+                copied++;
+                source.toString();
+                target.toString();
             } else {
-                it.toString();
+                source.toString();
             }
         }
-        boolean z = false;
+        boolean success = false;
         // Success needs at least one file and every copy to succeed. An empty slot counts as
         // failure.
-        if (i2 != 0 && i2 == arrayList.size()) {
-            z = true;
+        if (copied != 0 && copied == slotFiles.size()) {
+            success = true;
         }
-        arrayList.size();
+        slotFiles.size();
         // The fallback runs only when the main copy failed, only for slot 0, and only under one
         // hard-coded package name. It copies from a fixed external folder into this app's external
         // files dir.
-        if (!z) {
+        if (!success) {
             Context context = AppGlobals.appContext;
             String packageName = AppGlobals.getBaseContext().getPackageName();
-            if (KotlinChecks.isEqual(packageName, "zombie.survival.craft.z") && i == 0) {
-                File baseDir2 = PluginDirs.baseDir;
-                File external2 = Environment.getExternalStorageDirectory();
-                File file7 = new File(external2, "com.gh.standalone/zombie.survival.craft.z/files");
-                ArrayList allFiles2 = FileUtils.listAll(file7, true);
-                ArrayList arrayList2 = new ArrayList();
-                for (Object obj3 : allFiles2) {
-                    if (((File) obj3).isFile()) {
-                        arrayList2.add(obj3);
+            if (KotlinChecks.isEqual(packageName, "zombie.survival.craft.z") && slotId == 0) {
+                File external = Environment.getExternalStorageDirectory();
+                File standaloneDir = new File(external, "com.gh.standalone/zombie.survival.craft.z/files");
+                ArrayList standaloneAll = FileUtils.listAll(standaloneDir, true);
+                ArrayList standaloneFiles = new ArrayList();
+                for (Object entry : standaloneAll) {
+                    if (((File) entry).isFile()) {
+                        standaloneFiles.add(entry);
                     }
                 }
-                ArrayList arrayList3 = arrayList2;
-                int i3 = 0;
-                for (Object obj4 : arrayList2) {
-                    File file8 = (File) obj4;
+                int fallbackCopied = 0;
+                for (Object entry : standaloneFiles) {
+                    File source = (File) entry;
                     Context context2 = AppGlobals.appContext;
                     File externalFilesDir = AppGlobals.getBaseContext().getExternalFilesDir(null);
-                    KotlinChecks.checkValue(file8, "file");
-                    File file9 = new File(externalFilesDir, PathUtils.relativePath(file8, file7));
-                    file8.toString();
-                    file9.toString();
-                    if (FileUtils.copyFile(file8, file9)) {
-                        i3++;
+                    KotlinChecks.checkValue(source, "file");
+                    File target = new File(externalFilesDir, PathUtils.relativePath(source, standaloneDir));
+                    source.toString();
+                    target.toString();
+                    if (FileUtils.copyFile(source, target)) {
+                        fallbackCopied++;
                     }
                 }
                 // The same all-or-nothing rule applies here; if the fallback copies nothing, the
                 // result stays false.
-                if (i3 != 0 && i3 == arrayList3.size()) {
-                    z = true;
+                if (fallbackCopied != 0 && fallbackCopied == standaloneFiles.size()) {
+                    success = true;
                 }
-                arrayList3.size();
+                standaloneFiles.size();
             }
         }
-        return z;
+        return success;
     }
 
     /**
@@ -120,7 +117,7 @@ public final class SaveFileMigrator extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SaveFileMigrator(saveItem, completion);
     }
 }

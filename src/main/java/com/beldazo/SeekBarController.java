@@ -1,5 +1,6 @@
 package com.beldazo;
 
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -21,15 +22,14 @@ public final class SeekBarController implements SeekBar.OnSeekBarChangeListener 
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         TextView textView = this.binding.label;
         ModUiConfig.SeekBarItem seekBarItem = this.item;
-        textView.setText(ModUiConfigAdapter.formatSeekBarText(seekBarItem, i));
+        textView.setText(ModUiConfigAdapter.formatSeekBarText(seekBarItem, progress));
         TextView textView2 = this.binding.label;
         CharSequence text = textView2.getText();
-        // 8 is View.GONE and 0 is View.VISIBLE, so the label is hidden whenever the formatted text
-        // is empty.
-        textView2.setVisibility(text.length() == 0 ? 8 : 0);
+        // The label is hidden whenever the formatted text is empty.
+        textView2.setVisibility(text.length() == 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener

@@ -91,11 +91,11 @@ public final class SeekBarItemView extends ItemHolder {
         addButton.logo.setImageDrawable(DrawableLoader.load(res.resources, R.mipmap.icon_add_default, null));
         this.addButton = addButton;
         SeekBar bar = new SeekBar(activity);
-        RelativeLayout.LayoutParams slp = new RelativeLayout.LayoutParams(-1, -2);
-        slp.addRule(15);
-        slp.addRule(RelativeLayout.END_OF, reduceView.getId());
-        slp.addRule(RelativeLayout.START_OF, addButtonView.getId());
-        bar.setLayoutParams(slp);
+        RelativeLayout.LayoutParams sliderParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        sliderParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        sliderParams.addRule(RelativeLayout.END_OF, reduceView.getId());
+        sliderParams.addRule(RelativeLayout.START_OF, addButtonView.getId());
+        bar.setLayoutParams(sliderParams);
         bar.setSplitTrack(false);
         bar.setIndeterminate(false);
         // Range is 0..10, starting halfway at 5.
@@ -138,17 +138,16 @@ public final class SeekBarItemView extends ItemHolder {
         layers.setLayerInset(0, 0, (int) res.dp(6.0f), 0, (int) res.dp(6.0f));
         layers.setLayerInset(1, 0, (int) res.dp(6.0f), 0, (int) res.dp(6.0f));
         layers.setLayerInset(2, 0, (int) res.dp(6.0f), 0, (int) res.dp(6.0f));
-        bar.setProgressDrawable(((Drawable) layers));
-        GradientDrawable gd = new GradientDrawable();
-        // Shape 1 is OVAL, and corner radii have no effect on an oval. The thumb is 16dp across
-        // with a 4dp ring.
-        gd.setShape(1);
+        bar.setProgressDrawable(layers);
+        GradientDrawable thumb = new GradientDrawable();
+        // Corner radii have no effect on an oval. The thumb is 16dp across with a 4dp ring.
+        thumb.setShape(GradientDrawable.OVAL);
         float thumbRadius = res.dp(0.0f);
-        gd.setCornerRadii(new float[]{thumbRadius, thumbRadius, thumbRadius, thumbRadius, thumbRadius, thumbRadius, thumbRadius, thumbRadius});
-        gd.setStroke((int) res.dp(4.0f), Color.parseColor("#FF62B4FF"));
-        gd.setColor(Color.parseColor("#FFFFFFFF"));
-        gd.setSize((int) res.dp(16.0f), (int) res.dp(16.0f));
-        bar.setThumb(((Drawable) gd));
+        thumb.setCornerRadii(new float[]{thumbRadius, thumbRadius, thumbRadius, thumbRadius, thumbRadius, thumbRadius, thumbRadius, thumbRadius});
+        thumb.setStroke((int) res.dp(4.0f), Color.parseColor("#FF62B4FF"));
+        thumb.setColor(Color.parseColor("#FFFFFFFF"));
+        thumb.setSize((int) res.dp(16.0f), (int) res.dp(16.0f));
+        bar.setThumb(thumb);
         // Drops the default background so only the custom track and thumb show.
         bar.setBackground(null);
         this.seekBar = bar;

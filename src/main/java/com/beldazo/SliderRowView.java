@@ -41,23 +41,23 @@ public final class SliderRowView extends ItemRowView {
         lp.addRule(17/*end_of*/, titleView.getId());
         lp.setMarginStart((int) res.dp(4f));
 
-        TextView tv = new TextView(activity);
-        tv.setPadding((int) res.dp(4f),
+        TextView labelView = new TextView(activity);
+        labelView.setPadding((int) res.dp(4f),
                 (int) res.dp(2f),
                 (int) res.dp(4f),
                 (int) res.dp(2f)
         );
-        tv.setLayoutParams(lp);
-        int id2 = nextViewId();
-        tv.setId(id2);
-        tv.setTextSize(10);
-        tv.setTextColor(Color.parseColor("#FF999999"));
+        labelView.setLayoutParams(lp);
+        int viewId = nextViewId();
+        labelView.setId(viewId);
+        labelView.setTextSize(10);
+        labelView.setTextColor(Color.parseColor("#FF999999"));
         // One line only; overlong text is cut with an ellipsis at the end.
-        tv.setMaxLines(1);
-        tv.setEllipsize(TextUtils.TruncateAt.END);
-        label = tv;
+        labelView.setMaxLines(1);
+        labelView.setEllipsize(TextUtils.TruncateAt.END);
+        label = labelView;
 
-        ActionHolder avh = new ActionHolder(activity, res);
+        ActionHolder valueButton = new ActionHolder(activity, res);
 
         // Value button is pinned to the header's end: 28dp tall, 16dp from the edge.
         lp = new RelativeLayout.LayoutParams(-2,
@@ -66,85 +66,85 @@ public final class SliderRowView extends ItemRowView {
             lp.addRule(15/*center_vertical*/);
             lp.addRule(21/*align_parent_end*/);
             lp.setMarginEnd((int) res.dp(16f));
-            ((View) avh.root).setLayoutParams(lp);
+            ((View) valueButton.root).setLayoutParams(lp);
 
-            ((View) avh.root).setPadding((int) res.dp(12f), /*top*/0, (int) res.dp(12f), /*bottom*/0);
-            avh.styleOutlined();
+            ((View) valueButton.root).setPadding((int) res.dp(12f), /*top*/0, (int) res.dp(12f), /*bottom*/0);
+            valueButton.styleOutlined();
         }
 
-        valueHolder = avh;
+        valueHolder = valueButton;
 
-        RelativeLayout rl = new RelativeLayout(activity);
+        RelativeLayout header = new RelativeLayout(activity);
         // Header strip: full width, fixed 48dp, at the top. The slider panel's below rule needs
         // its id.
         lp = new RelativeLayout.LayoutParams(-1, (int) res.dp(48f));
         lp.addRule(10/*align_parent_top*/);
-        rl.setLayoutParams(lp);
-        rl.setId(nextViewId());
+        header.setLayoutParams(lp);
+        header.setId(nextViewId());
 
-        rl.addView((View) valueHolder.root);
-        rl.addView(label);
-        rl.addView(titleView);
+        header.addView((View) valueHolder.root);
+        header.addView(label);
+        header.addView(titleView);
 
         // Minus button: 28dp square at the panel start. Its id must be set before the SeekBar's
         // end_of rule is built.
-        LogoBanner ck = new LogoBanner(activity, res, 0);
-        View vm = ck.container;
-        id2 = nextViewId();
-        vm.setId(id2);
+        LogoBanner minus = new LogoBanner(activity, res, 0);
+        View minusView = minus.container;
+        viewId = nextViewId();
+        minusView.setId(viewId);
 
         lp = new RelativeLayout.LayoutParams((int) res.dp(28f), (int) res.dp(28f));
         lp.addRule(15/*center_vertical*/);
         lp.addRule(20/*align_parent_start*/);
-        vm.setLayoutParams(lp);
+        minusView.setLayoutParams(lp);
 
-        ck.setup();
+        minus.setup();
         ThreadLocal cache = ColorStateListCache.typedValueCache;
         Resources resources = res.resources;
-        ck.logo.setImageDrawable(DrawableLoader.load(
+        minus.logo.setImageDrawable(DrawableLoader.load(
                 resources,
                 R.mipmap.icon_reduce_default,
                 null
         ));
-        minusButton = ck;
+        minusButton = minus;
 
         // Plus button: 28dp square at the panel end. The SeekBar's start_of rule needs its id.
-        LogoBanner cl = new LogoBanner(activity, res, 0);
-        View pm = cl.container;
-        pm.setId(nextViewId());
+        LogoBanner plus = new LogoBanner(activity, res, 0);
+        View plusView = plus.container;
+        plusView.setId(nextViewId());
 
         lp = new RelativeLayout.LayoutParams((int) res.dp(28f), (int) res.dp(28f));
         lp.addRule(15/*center_vertical*/);
         lp.addRule(21/*align_parent_end*/);
-        pm.setLayoutParams(lp);
+        plusView.setLayoutParams(lp);
 
-        cl.setup();
-        cl.logo.setImageDrawable(DrawableLoader.load(
+        plus.setup();
+        plus.logo.setImageDrawable(DrawableLoader.load(
                 resources,
                 R.mipmap.icon_add_default,
                 null
         ));
-        plusButton = cl;
+        plusButton = plus;
 
-        SeekBar vp = new SeekBar(activity);
+        SeekBar seekBar = new SeekBar(activity);
         // The SeekBar fills the space between the two buttons, with a 16dp gap on each side.
-        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(-1, -2);
-        lp2.addRule(15/*center_vertical*/);
-        lp2.addRule(17/*end_of*/, vm.getId());
-        lp2.addRule(16/*start_of*/, pm.getId());
+        RelativeLayout.LayoutParams seekBarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        seekBarParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        seekBarParams.addRule(RelativeLayout.END_OF, minusView.getId());
+        seekBarParams.addRule(RelativeLayout.START_OF, plusView.getId());
         int displayMargin = (int) res.dp(16f);
-        lp2.setMargins(
+        seekBarParams.setMargins(
                 displayMargin,
                 0 /*top*/,
                 displayMargin,
                 0 /*bottom*/
         );
-        vp.setLayoutParams(lp2);
-        vp.setSplitTrack(false);
-        vp.setIndeterminate(false);
+        seekBar.setLayoutParams(seekBarParams);
+        seekBar.setSplitTrack(false);
+        seekBar.setIndeterminate(false);
         // Range 0..10 in steps of one, starting at the midpoint.
-        vp.setMax(10);
-        vp.setProgress(5);
+        seekBar.setMax(10);
+        seekBar.setProgress(5);
 
         {
             GradientDrawable bg = new GradientDrawable();
@@ -229,7 +229,7 @@ public final class SliderRowView extends ItemRowView {
             ld.setLayerInset(1, 0, (int) res.dp(heightOfProgress), 0, (int) res.dp(heightOfProgress));
             ld.setLayerInset(2, 0, (int) res.dp(heightOfProgress), 0, (int) res.dp(heightOfProgress));
 
-            vp.setProgressDrawable(ld);
+            seekBar.setProgressDrawable(ld);
         }
 
         // Thumb: a 16dp white circle with a 4dp blue ring.
@@ -253,17 +253,17 @@ public final class SliderRowView extends ItemRowView {
         thumb.setSize((int) res.dp(16f),
                 (int) res.dp(16f));
 
-        vp.setThumb(thumb);
+        seekBar.setThumb(thumb);
 
         int offset = (int) res.dp(-0f);
 
         // setThumb resets the offset to half the thumb width, so this call has to come after it to
         // take effect.
-        vp.setThumbOffset(offset);
+        seekBar.setThumbOffset(offset);
 
         // Drops the SeekBar's default background.
-        vp.setBackground(null);
-        slider = vp;
+        seekBar.setBackground(null);
+        slider = seekBar;
 
         {
             RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(
@@ -271,31 +271,31 @@ public final class SliderRowView extends ItemRowView {
                     -2
             );
 
-            RelativeLayout rl2 = new RelativeLayout(activity);
-            rl2.setId(nextViewId());
+            RelativeLayout panel = new RelativeLayout(activity);
+            panel.setId(nextViewId());
             // The panel is placed between the header and the divider, and both rules need their
             // ids.
-            panelParams.addRule(3/*below*/, rl.getId());
+            panelParams.addRule(RelativeLayout.BELOW, header.getId());
             panelParams.addRule(2/*above*/, divider.getId());
             int sm = (int) res.dp(16f);
             panelParams.setMargins(sm, (int) res.dp(6f), sm, sm);
 
-            rl2.setLayoutParams(panelParams);
+            panel.setLayoutParams(panelParams);
 
             // Starts hidden, so the row shows only the header until the panel is made visible.
-            rl2.setVisibility(View.GONE);
+            panel.setVisibility(View.GONE);
 
-            rl2.addView(
-                    vm
+            panel.addView(
+                    minusView
             );
-            rl2.addView(
-                    pm
+            panel.addView(
+                    plusView
             );
-            rl2.addView(
-                    vp
+            panel.addView(
+                    seekBar
             );
 
-            sliderPanel = rl2;
+            sliderPanel = panel;
         }
 
         {
@@ -313,7 +313,7 @@ public final class SliderRowView extends ItemRowView {
             );
 
             r.addView(
-                    rl
+                    header
             );
 
             r.addView(

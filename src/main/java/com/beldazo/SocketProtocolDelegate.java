@@ -42,8 +42,8 @@ public final class SocketProtocolDelegate
     }
 
     @Override
-    public final void configureTlsExtensions(SSLSocket sslSocket, String string, List list) {
-        RuntimeChecks.checkNotNullParameter(list, "protocols");
+    public final void configureTlsExtensions(SSLSocket sslSocket, String hostname, List protocols) {
+        RuntimeChecks.checkNotNullParameter(protocols, "protocols");
         TlsSocketAdapter adapter;
         synchronized (this) {
             if (this.delegate == null && this.provider.isSupported(sslSocket)) {
@@ -52,7 +52,7 @@ public final class SocketProtocolDelegate
             adapter = this.delegate;
         }
         if (adapter != null) {
-            adapter.configureTlsExtensions(sslSocket, string, list);
+            adapter.configureTlsExtensions(sslSocket, hostname, protocols);
         }
     }
 }

@@ -17,52 +17,52 @@ public class SqlProgramBinder
     public final Object delegate;
 
     /**
-     * i is 1-based, as in SQLite, and maps to list slot i - 1. The list is padded with nulls, so
-     * an empty list bound at 3 grows to three nulls before slot 2 is set. An index of 0 or less
+     * index is 1-based, as in SQLite, and maps to list slot index - 1. The list is padded with nulls,
+     * so an empty list bound at 3 grows to three nulls before slot 2 is set. An index of 0 or less
      * throws.
      */
-    public final void bindObject(int i, Object obj)
+    public final void bindObject(int index, Object value)
     {
-        int j = i - 1;
+        int slot = index - 1;
         Object values = delegate;
-        if (j >= ((List) values).size())
+        if (slot >= ((List) values).size())
         {
-            int k = ((List) values).size();
-            if (k <= j)
+            int size = ((List) values).size();
+            if (size <= slot)
             {
                 do
                 {
                     ((List) values).add(null);
-                } while (k++ != j);
+                } while (size++ != slot);
             }
         }
-        ((List) values).set(j, obj);
+        ((List) values).set(slot, value);
     }
 
     @Override
-    public final void bindBlob(int i, byte abyte0[])
+    public final void bindBlob(int index, byte[] value)
     {
         switch (mode)
         {
         case 0:
-            bindObject(i, abyte0);
+            bindObject(index, value);
             return;
         default:
-            ((SQLiteProgram)delegate).bindBlob(i, abyte0);
+            ((SQLiteProgram)delegate).bindBlob(index, value);
             return;
         }
     }
 
     @Override
-    public final void bindNull(int i)
+    public final void bindNull(int index)
     {
         switch (mode)
         {
         case 0:
-            bindObject(i, null);
+            bindObject(index, null);
             return;
         default:
-            ((SQLiteProgram)delegate).bindNull(i);
+            ((SQLiteProgram)delegate).bindNull(index);
             return;
         }
     }
@@ -72,31 +72,31 @@ public class SqlProgramBinder
      * so use bindNull instead.
      */
     @Override
-    public final void bindString(String s, int i)
+    public final void bindString(String value, int index)
     {
         switch (mode)
         {
         case 0:
-            BridgeUtilsKt.checkNotNullParameter(s, "value");
-            bindObject(i, s);
+            BridgeUtilsKt.checkNotNullParameter(value, "value");
+            bindObject(index, value);
             return;
         default:
-            BridgeUtilsKt.checkNotNullParameter(s, "value");
-            ((SQLiteProgram)delegate).bindString(i, s);
+            BridgeUtilsKt.checkNotNullParameter(value, "value");
+            ((SQLiteProgram)delegate).bindString(index, value);
             return;
         }
     }
 
     @Override
-    public final void bindDouble(int i, double d)
+    public final void bindDouble(int index, double value)
     {
         switch (mode)
         {
         case 0:
-            bindObject(i, d);
+            bindObject(index, value);
             return;
         default:
-            ((SQLiteProgram)delegate).bindDouble(i, d);
+            ((SQLiteProgram)delegate).bindDouble(index, value);
             return;
         }
     }
@@ -105,15 +105,15 @@ public class SqlProgramBinder
      * Parameter order is (value, index) here as well.
      */
     @Override
-    public final void bindLong(long l, int i)
+    public final void bindLong(long value, int index)
     {
         switch (mode)
         {
         case 0:
-            bindObject(i, l);
+            bindObject(index, value);
             return;
         default:
-            ((SQLiteProgram)delegate).bindLong(i, l);
+            ((SQLiteProgram)delegate).bindLong(index, value);
             return;
         }
     }
@@ -132,10 +132,10 @@ public class SqlProgramBinder
         }
     }
 
-    public SqlProgramBinder(SQLiteProgram sqliteprogram)
+    public SqlProgramBinder(SQLiteProgram program)
     {
         mode = 1;
-        BridgeUtilsKt.checkNotNullParameter(sqliteprogram, "delegate");
-        delegate = sqliteprogram;
+        BridgeUtilsKt.checkNotNullParameter(program, "delegate");
+        delegate = program;
     }
 }

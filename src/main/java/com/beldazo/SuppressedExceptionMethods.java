@@ -12,7 +12,7 @@ public abstract class SuppressedExceptionMethods {
   public static final Method addSuppressedMethod;
   static {
     Method[] throwableMethods = Throwable.class.getMethods();
-    Method m = null;
+    Method found = null;
     KotlinChecks.checkValue(throwableMethods, "throwableMethods");
     // Takes the first public addSuppressed with exactly one Throwable parameter; if none matches,
     // the field stays null.
@@ -27,11 +27,11 @@ public abstract class SuppressedExceptionMethods {
       }
 
       if (matches) {
-        m = it;
+        found = it;
         break;
       }
     }
-    addSuppressedMethod = m;
+    addSuppressedMethod = found;
     Method[] methods = throwableMethods;
     int count = throwableMethods.length;
     for (int index = 0; index < count; ++index) {

@@ -18,25 +18,25 @@ public final class SynchronizedLazy implements Serializable {
     }
 
     public final Object getValue() {
-        Object obj = this.cachedValue;
-        if (obj != UninitializedMarker.UNINITIALIZED) {
-            return obj;
+        Object value = this.cachedValue;
+        if (value != UninitializedMarker.UNINITIALIZED) {
+            return value;
         }
         // Double-checked: only the first caller runs the initializer
         synchronized (this.lock) {
-            Object obj2 = this.cachedValue;
-            if (obj2 == UninitializedMarker.UNINITIALIZED) {
+            Object current = this.cachedValue;
+            if (current == UninitializedMarker.UNINITIALIZED) {
                 ValueInitializer supplier = this.initializer;
                 BridgeUtilsKt.checkNotNull(supplier);
-                obj2 = supplier.get();
-                this.cachedValue = obj2;
+                current = supplier.get();
+                this.cachedValue = current;
                 // Dropping the initializer after use releases what it references. Later calls
                 // never reach checkNotNull because the value is set.
                 this.initializer = null;
             }
-            obj = obj2;
+            value = current;
         }
-        return obj;
+        return value;
     }
 
     @Override

@@ -14,8 +14,7 @@ public abstract class TextParamsHelper {
     }
 
     public static void enableCutoutMode(WindowManager.LayoutParams params) {
-        // 2 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER, so the window is never laid out into the
-        // cutout area.
-        params.layoutInDisplayCutoutMode = 2;
+        // The window is never laid out into the cutout area.
+        params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER;
     }
 }

@@ -78,9 +78,9 @@ public final class ToolbarHeader extends OverlayLayoutBase {
         this.titleView = titleTextView;
 
         View divider = new View(activity);
-        // -1 is MATCH_PARENT, so the divider spans the full header width.
+        // The divider spans the full header width.
         RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(
-                -1,
+                RelativeLayout.LayoutParams.MATCH_PARENT,
                 (int) res.toPixels(1f)
         );
         dividerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -110,7 +110,7 @@ public final class ToolbarHeader extends OverlayLayoutBase {
         RelativeLayout headerRow = new RelativeLayout(activity);
         headerRow.setId(nextViewId());
         RelativeLayout.LayoutParams headerRowParams = new RelativeLayout.LayoutParams(
-                -1,
+                RelativeLayout.LayoutParams.MATCH_PARENT,
                 dpToPx(52f)
         );
         headerRowParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -122,7 +122,7 @@ public final class ToolbarHeader extends OverlayLayoutBase {
 
         RecyclerView content = new RecyclerView(activity);
         content.setId(nextViewId());
-        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         contentParams.addRule(RelativeLayout.BELOW, headerRow.getId());
         content.setLayoutParams(contentParams);
         content.setPadding(0, 0, 0, dpToPx(4f));
@@ -130,11 +130,10 @@ public final class ToolbarHeader extends OverlayLayoutBase {
 
         RelativeLayout container = this.centerLayout;
         GradientDrawable bg = new GradientDrawable();
-        // 0 is GradientDrawable.RECTANGLE. The eight radii are x/y pairs for the four corners, all
-        // equal here.
-        bg.setShape(0);
+        // The eight radii are x/y pairs for the four corners, all equal here.
+        bg.setShape(GradientDrawable.RECTANGLE);
         bg.setColor(Color.parseColor("#FFFFFFFF"));
-        float radius = ((ResourceContext) this.resourceContext).toPixels(4f);
+        float radius = this.resourceContext.toPixels(4f);
         bg.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
         container.setBackground(bg);
         this.rootLayout = container;

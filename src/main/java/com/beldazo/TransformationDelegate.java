@@ -12,16 +12,16 @@ import androidx.emoji2.text.EmojiCompat;
 public final class TransformationDelegate implements TransformationMethod {
     public final TransformationMethod delegate;
 
-    public TransformationDelegate(TransformationMethod transformationMethod) {
-        this.delegate = transformationMethod;
+    public TransformationDelegate(TransformationMethod delegate) {
+        this.delegate = delegate;
     }
 
     @Override
-    public final void onFocusChanged(View view, CharSequence charSequence, boolean z, int i, Rect rect) {
+    public final void onFocusChanged(View view, CharSequence charSequence, boolean focused, int direction, Rect previouslyFocusedRect) {
         TransformationMethod transformationMethod = this.delegate;
         // With no delegate, focus changes are ignored.
         if (transformationMethod != null) {
-            transformationMethod.onFocusChanged(view, charSequence, z, i, rect);
+            transformationMethod.onFocusChanged(view, charSequence, focused, direction, previouslyFocusedRect);
         }
     }
 

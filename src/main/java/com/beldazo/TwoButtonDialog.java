@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -25,10 +26,9 @@ public final class TwoButtonDialog extends OverlayLayoutBase {
         KotlinChecks.checkNotNullParameter(resourceContext, "res");
         TextView textView = new TextView(activity);
         prepareView(textView);
-        // -2 is WRAP_CONTENT. Rules 10 and 14 are ALIGN_PARENT_TOP and CENTER_HORIZONTAL.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(10);
-        layoutParams.addRule(14);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         textView.setLayoutParams(layoutParams);
         textView.setTextSize(16.0f);
         textView.setTextColor(Color.parseColor("#FF666666"));
@@ -39,35 +39,32 @@ public final class TwoButtonDialog extends OverlayLayoutBase {
         DialogButton leftBtn = new DialogButton(activity, resourceContext);
         ((RelativeLayout) leftBtn.root).setId(nextViewId());
         RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams((int) resourceContext.toPx(114.0f), (int) resourceContext.toPx(40.0f));
-        // Rules 20 and 12 are ALIGN_PARENT_START and ALIGN_PARENT_BOTTOM.
-        leftParams.addRule(20);
-        leftParams.addRule(12);
+        leftParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+        leftParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         ((RelativeLayout) leftBtn.root).setLayoutParams(leftParams);
         leftBtn.applyLeftStyle();
         this.leftButton = leftBtn;
         DialogButton rightBtn = new DialogButton(activity, resourceContext);
         ((RelativeLayout) rightBtn.root).setId(nextViewId());
         RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams((int) resourceContext.toPx(114.0f), (int) resourceContext.toPx(40.0f));
-        rightParams.addRule(12);
-        // Rule 17 is END_OF the left button. Two 114 dp buttons plus the 12 dp margin give 240 dp,
-        // which is the card's 280 dp width minus 20 dp padding on each side.
-        rightParams.addRule(17, ((RelativeLayout) this.leftButton.root).getId());
+        rightParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        // Two 114 dp buttons plus the 12 dp margin give 240 dp, which is the card's 280 dp width
+        // minus 20 dp padding on each side.
+        rightParams.addRule(RelativeLayout.END_OF, ((RelativeLayout) this.leftButton.root).getId());
         rightParams.setMarginStart(dpToPx(12.0f));
         ((RelativeLayout) rightBtn.root).setLayoutParams(rightParams);
         rightBtn.applyRightStyle();
         this.rightButton = rightBtn;
         TextView textView2 = new TextView(activity);
         prepareView(textView2);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-        // Rules 3 and 2 are BELOW the title and ABOVE the right button, so the message's height is
-        // bounded by both.
-        layoutParams2.addRule(3, this.titleView.getId());
-        layoutParams2.addRule(2, ((RelativeLayout) this.rightButton.root).getId());
-        layoutParams2.addRule(14);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // Below the title and above the right button, so the message's height is bounded by both.
+        layoutParams2.addRule(RelativeLayout.BELOW, this.titleView.getId());
+        layoutParams2.addRule(RelativeLayout.ABOVE, ((RelativeLayout) this.rightButton.root).getId());
+        layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams2.setMargins(0, dpToPx(16.0f), 0, dpToPx(16.0f));
         textView2.setLayoutParams(layoutParams2);
-        // 8388627 is Gravity.START | CENTER_VERTICAL.
-        textView2.setGravity(8388627);
+        textView2.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         textView2.setTextSize(14.0f);
         textView2.setTextColor(Color.parseColor("#FF999999"));
         textView2.setVerticalScrollBarEnabled(true);
@@ -76,12 +73,10 @@ public final class TwoButtonDialog extends OverlayLayoutBase {
         this.messageView = textView2;
         RelativeLayout relativeLayout = new RelativeLayout(activity);
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(dpToPx(280.0f), dpToPx(216.0f));
-        // Rule 13 is CENTER_IN_PARENT.
-        layoutParams3.addRule(13);
+        layoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT);
         relativeLayout.setLayoutParams(layoutParams3);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        // Shape 0 is RECTANGLE.
-        gradientDrawable.setShape(0);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setColor(Color.parseColor("#FFFFFFFF"));
         float radius = resourceContext.toPx(4.0f);
         // Eight values, one x/y radius pair per corner, all 4 dp.

@@ -35,12 +35,12 @@ public final class ModUiConfig_ButtonItemJsonAdapter extends JsonAdapter {
    public final Object fromJson(JsonReader reader) throws IOException {
       // Boxed holders let null mean "not seen yet". The int values are unboxed only after the
       // presence check.
-      Integer intValue = null;
-      Integer intValue1 = null;
-      String stringValue = null;
-      String stringValue1 = null;
-      String stringValue2 = null;
-      String stringValue3 = null;
+      Integer idValue = null;
+      Integer itemIndexValue = null;
+      String typeValue = null;
+      String codeValue = null;
+      String nameValue = null;
+      String textValue = null;
       reader.beginObject();
 
       while(reader.hasNext()) {
@@ -50,38 +50,38 @@ public final class ModUiConfig_ButtonItemJsonAdapter extends JsonAdapter {
             reader.skipValue();
             break;
          case 0:
-            intValue = (Integer)this.intAdapter.fromJson(reader);
-            if (intValue == null) {
+            idValue = (Integer)this.intAdapter.fromJson(reader);
+            if (idValue == null) {
                throw TypeUtil.unexpectedNull("id", "id", reader);
             }
             break;
          case 1:
-            stringValue = (String)this.stringAdapter.fromJson(reader);
-            if (stringValue == null) {
+            typeValue = (String)this.stringAdapter.fromJson(reader);
+            if (typeValue == null) {
                throw TypeUtil.unexpectedNull("type", "type", reader);
             }
             break;
          case 2:
-            intValue1 = (Integer)this.intAdapter.fromJson(reader);
-            if (intValue1 == null) {
+            itemIndexValue = (Integer)this.intAdapter.fromJson(reader);
+            if (itemIndexValue == null) {
                throw TypeUtil.unexpectedNull("itemIndex", "itemIndex", reader);
             }
             break;
          case 3:
-            stringValue1 = (String)this.stringAdapter.fromJson(reader);
-            if (stringValue1 == null) {
+            codeValue = (String)this.stringAdapter.fromJson(reader);
+            if (codeValue == null) {
                throw TypeUtil.unexpectedNull("code", "code", reader);
             }
             break;
          case 4:
-            stringValue2 = (String)this.stringAdapter.fromJson(reader);
-            if (stringValue2 == null) {
+            nameValue = (String)this.stringAdapter.fromJson(reader);
+            if (nameValue == null) {
                throw TypeUtil.unexpectedNull("name", "name", reader);
             }
             break;
          case 5:
-            stringValue3 = (String)this.stringAdapter.fromJson(reader);
-            if (stringValue3 == null) {
+            textValue = (String)this.stringAdapter.fromJson(reader);
+            if (textValue == null) {
                throw TypeUtil.unexpectedNull("text", "text", reader);
             }
             // Here continue has the same effect as break: both return to the hasNext test.
@@ -94,35 +94,35 @@ public final class ModUiConfig_ButtonItemJsonAdapter extends JsonAdapter {
       reader.endObject();
       // The checks run in constructor-parameter order, so the first missing field in that order is
       // the one reported.
-      if (intValue == null) {
+      if (idValue == null) {
          throw TypeUtil.missingProperty("id", "id", reader);
       }
 
-      int id = intValue;
-      if (stringValue == null) {
+      int id = idValue;
+      if (typeValue == null) {
          throw TypeUtil.missingProperty("type", "type", reader);
       }
 
-      if (intValue1 == null) {
+      if (itemIndexValue == null) {
          throw TypeUtil.missingProperty("itemIndex", "itemIndex", reader);
       }
 
-      int itemIndex = intValue1;
-      if (stringValue1 == null) {
+      int itemIndex = itemIndexValue;
+      if (codeValue == null) {
          throw TypeUtil.missingProperty("code", "code", reader);
       }
 
-      if (stringValue2 == null) {
+      if (nameValue == null) {
          throw TypeUtil.missingProperty("name", "name", reader);
       }
 
-      if (stringValue3 == null) {
+      if (textValue == null) {
          throw TypeUtil.missingProperty("text", "text", reader);
       }
 
       // The argument order must match the ButtonItem constructor: id, type, itemIndex, code, name,
       // text.
-      return new ModUiConfig.ButtonItem(id, stringValue, itemIndex, stringValue1, stringValue2, stringValue3);
+      return new ModUiConfig.ButtonItem(id, typeValue, itemIndex, codeValue, nameValue, textValue);
    }
 
    @Override

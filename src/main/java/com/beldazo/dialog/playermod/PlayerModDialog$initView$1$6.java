@@ -11,9 +11,8 @@ import com.beldazo.PositionScroller;
 
 public final class PlayerModDialog$initView$1$6 extends LinearLayoutManager {
     public PlayerModDialog$initView$1$6() {
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so items are laid out side by side.
-        // LinearLayoutManager reads no context, so none is given.
-        super(null, 0, false);
+        // Items are laid out side by side. LinearLayoutManager reads no context, so none is given.
+        super(null, LinearLayoutManager.HORIZONTAL, false);
     }
 
     @Override
