@@ -19,7 +19,7 @@ class ApiFetchCoroutine(@JvmField val repository: ModRepository, continuation: C
 
     /**
      * Searches archives with the repository's query and emits one ConfigState into repository.results.
-     * That is a SuccessResult with the response, or an EmptyResult with the exception.
+     * That is a SuccessResult with the response, or an ErrorResult with the exception.
      */
     override fun invokeSuspend(result: Any?): Any? {
         val coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED
@@ -30,7 +30,7 @@ class ApiFetchCoroutine(@JvmField val repository: ModRepository, continuation: C
             0 -> {
                 Utils.throwOnFailure(result)
                 val m: MutableSharedFlow<Any?>? = repository.results
-                // A failure in getValue or searchArchives becomes an EmptyResult instead of
+                // A failure in getValue or searchArchives becomes an ErrorResult instead of
                 // propagating. A failure of the final emit is not caught.
                 c = try {
                     val ioSpec = LifecycleSpecs.ioSpec.getValue() as ModArchiveApi
@@ -46,7 +46,7 @@ class ApiFetchCoroutine(@JvmField val repository: ModRepository, continuation: C
                     }
                     SuccessResult(response)
                 } catch (e: Exception) {
-                    EmptyResult(e)
+                    ErrorResult(e)
                 }
                 target = m
             }
@@ -58,7 +58,7 @@ class ApiFetchCoroutine(@JvmField val repository: ModRepository, continuation: C
                     SuccessResult(result)
                 } catch (e: Exception) {
                     m = fallback
-                    EmptyResult(e)
+                    ErrorResult(e)
                 }
                 target = m
             }

@@ -31,7 +31,7 @@ public final class AppGlobals {
     public static ModUiConfigRepository modUiConfig;
     public static EventHub eventBus;
     public static DialogManager dialogManager;
-    public static SharedPreferences pluginSharedPres;
+    public static SharedPreferences pluginSharedPrefs;
     public static PluginLoader pluginLoader;
     public static Application app;
     public static PluginManager pluginManager;
@@ -125,10 +125,10 @@ public final class AppGlobals {
         return configSourceFlows;
     }
 
-    public static SharedPreferences getPluginSharedPres() {
-        SharedPreferences sharedPreferences = pluginSharedPres;
+    public static SharedPreferences getPluginSharedPrefs() {
+        SharedPreferences sharedPreferences = pluginSharedPrefs;
         if (sharedPreferences == null) {
-            RuntimeChecks.throwUninitialized("pluginSharedPres");
+            RuntimeChecks.throwUninitialized("pluginSharedPrefs");
             throw null;
         }
         return sharedPreferences;

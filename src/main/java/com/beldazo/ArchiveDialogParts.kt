@@ -2,7 +2,7 @@ package com.beldazo
 
 import android.app.Activity
 import android.view.View
-import com.beldazo.core.playermod.`PlayerModService$Mod`
+import com.beldazo.core.playermod.PlayerMod
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
@@ -112,7 +112,7 @@ class SelectedArchiveState : ArchiveState()
 class ArchiveInfo(@JvmField var status: Int, @JvmField var handled: Boolean)
 
 /** A request to use an archive (ArchiveDialogCallback kind 4): the mod, where its archive is and the chosen archive. */
-class ArchiveRequest(@JvmField val state: ArchiveState?, @JvmField val mod: `PlayerModService$Mod`, @JvmField val archive: ArchiveInfo?)
+class ArchiveRequest(@JvmField val state: ArchiveState?, @JvmField val mod: PlayerMod, @JvmField val archive: ArchiveInfo?)
 
 /** What the player-mod "use archive" confirm is shown over: the player-mod dialog's Activity and resources. */
 interface DialogHost {
@@ -125,7 +125,7 @@ class InstallRequest(
     @JvmField val tag: String,
     @JvmField val path: String,
     @JvmField val database: Any?,
-    @JvmField val mod: `PlayerModService$Mod`
+    @JvmField val mod: PlayerMod
 )
 
 /** Installs an archive: its files go into the game-save slot of its tag (PluginDirs.baseDir/tag), true when it unzipped. */

@@ -2,11 +2,13 @@ package com.beldazo;
 
 import java.io.Closeable;
 
-public abstract class BaseStore extends StoreBase implements Closeable {
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public abstract class BaseStore extends CoroutineDispatcher implements Closeable {
 
     static {
         // Runs once when the class loads, before any instance exists.
-        KotlinChecks.checkNotNullParameter(StoreBase.KEY, "baseKey");
+        KotlinChecks.checkNotNullParameter(CoroutineDispatcher.Key, "baseKey");
     }
 
 }

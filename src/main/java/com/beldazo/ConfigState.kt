@@ -9,4 +9,3 @@ class ErrorResult(@JvmField val error: Throwable) : ConfigState<Nothing>() {
 
 typealias LoadResult = ConfigState<Any?>
 typealias LoadFailure = ErrorResult
-typealias EmptyResult = ErrorResult

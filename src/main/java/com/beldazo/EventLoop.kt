@@ -1,6 +1,8 @@
 package com.beldazo
 
-abstract class EventLoop : StoreBase() {
+import kotlinx.coroutines.CoroutineDispatcher
+
+abstract class EventLoop : CoroutineDispatcher() {
     // Unconfined users are counted in the high 32 bits, shared users in the low bits.
     var useCount: Long = 0
     var shouldShutdown: Boolean = false

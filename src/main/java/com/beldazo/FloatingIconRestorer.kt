@@ -10,7 +10,7 @@ import android.view.WindowManager
  * Positions the floating icon's window from the saved coordinates, falling
  * back to defaults if no position has been saved before.
  */
-class FloatingIconRestorer(private val host: FloatingIconService) {
+class FloatingIconRestorer(private val host: FloatingIconDialog) {
 
     /**
      * Restores the floating icon's X and Y coordinates from saved

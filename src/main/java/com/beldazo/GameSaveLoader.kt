@@ -6,10 +6,10 @@ import kotlinx.coroutines.Dispatchers
 class GameSaveLoader {
     suspend fun run() {
         // Nothing runs unless the flag is set; a missing flag counts as false.
-        if (!AppGlobals.getPluginSharedPres().getBoolean("gamesaveLoadEnable", false)) {
+        if (!AppGlobals.getPluginSharedPrefs().getBoolean("gamesaveLoadEnable", false)) {
             return
         }
-        val configJson = AppGlobals.getPluginSharedPres().getString("gamesaveLoadConfig", "")!!
+        val configJson = AppGlobals.getPluginSharedPrefs().getString("gamesaveLoadConfig", "")!!
         try {
             val saveItem = JsonProviders.get().adapter(ModUiConfig.GameSaveItem::class.java).fromJson(configJson) as? ModUiConfig.GameSaveItem
             if (saveItem == null) {
@@ -28,8 +28,8 @@ class GameSaveLoader {
         }
         try {
             // The flag is cleared only if clearing the config was committed.
-            if (AppGlobals.getPluginSharedPres().edit().putString("gamesaveLoadConfig", "").commit()) {
-                AppGlobals.getPluginSharedPres().edit().putBoolean("gamesaveLoadEnable", false).commit()
+            if (AppGlobals.getPluginSharedPrefs().edit().putString("gamesaveLoadConfig", "").commit()) {
+                AppGlobals.getPluginSharedPrefs().edit().putBoolean("gamesaveLoadEnable", false).commit()
             }
         } catch (ex: Exception) {
         }

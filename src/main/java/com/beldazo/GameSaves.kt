@@ -19,7 +19,7 @@ fun detectGameSave(item: ModUiConfig.GameSaveItem): Boolean =
  */
 fun loadGameSaveOnRestart(activity: Activity, item: ModUiConfig.GameSaveItem) {
     val json = JsonProviders.get().adapter(ModUiConfig.GameSaveItem::class.java).toJson(item)
-    AppGlobals.getPluginSharedPres().edit()
+    AppGlobals.getPluginSharedPrefs().edit()
         .putString("gamesaveLoadConfig", json)
         .putBoolean("gamesaveLoadEnable", true)
         .commit()

@@ -1,5 +1,7 @@
 package com.beldazo;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * One class serves several single-argument functions. The arity field picks the case, and every
  * case takes exactly one argument.
@@ -32,9 +34,9 @@ public final class LambdaDispatcher extends LambdaBase implements OneArgInvokabl
             }
             case 2: {
                 SuspendResult element = (SuspendResult) p1;
-                // Yields null for anything that is not a StoreBase, so callers can filter by that
+                // Yields null for anything that is not a CoroutineDispatcher, so callers can filter by that
                 // type.
-                result = element instanceof StoreBase ? (StoreBase) element : null;
+                result = element instanceof CoroutineDispatcher ? (CoroutineDispatcher) element : null;
                 break;
             }
             case 3: {

@@ -5,7 +5,7 @@ import com.beldazo.core.moduiconfig.UiConfigLoader
 
 suspend fun loadUiConfig() {
     val result = UiConfigLoader().load()
-    if (result !is EmptyResult && result is SuccessResult) {
+    if (result !is ErrorResult && result is SuccessResult) {
         // Only a successful result with at least one item replaces the stored config.
         if (!(result.data as ModUiConfig).payload.items.isEmpty()) {
             val store = ServiceLocator.uiConfigStore()

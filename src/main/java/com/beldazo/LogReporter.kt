@@ -114,7 +114,7 @@ object LogReporter {
                 // A missing suffix is appended as the literal text "null".
                 contents["rom"] = romInfo.name() + (romInfo.suffix ?: "null")
                 contents["os"] = "android"
-                val pres = AppGlobals.getPluginSharedPres()
+                val pres = AppGlobals.getPluginSharedPrefs()
                 // Generated once and persisted, so the same uuid survives restarts; launch_id
                 // below is new for each client.
                 var uuid = pres.getString("slslog_uuid", "")
@@ -138,7 +138,7 @@ object LogReporter {
                     // not installed
                 }
                 contents["ghzs_exists"] = ghzsExists.toString()
-                val pref = AppGlobals.getPluginSharedPres()
+                val pref = AppGlobals.getPluginSharedPrefs()
                 // True only the first time a client is built for this preferences store; the flag
                 // is cleared at once.
                 var isFirstStart = pref.getBoolean("slslog_first_start", true)

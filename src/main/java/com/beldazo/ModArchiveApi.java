@@ -1,7 +1,7 @@
 package com.beldazo;
 
-import com.beldazo.core.playermod.PlayerModService$Category;
-import com.beldazo.core.playermod.PlayerModService$Mod;
+import com.beldazo.core.playermod.PlayerModCategory;
+import com.beldazo.core.playermod.PlayerMod;
 
 import java.util.List;
 
@@ -20,12 +20,12 @@ public interface ModArchiveApi {
       @Query(value = "keyword") String keyword,
       @Query(value = "page") int page,
       @Query(value = "page_size") int pageSize,
-      Continuation<? super List<PlayerModService$Mod>> continuation);
+      Continuation<? super List<PlayerMod>> continuation);
 
   /**
    * Lists the categories for one game id.
    */
   @GET(value = "api/1.0.0/archives/categories")
   Object listCategories(@Query(value = "game_id") String gameId,
-      Continuation<? super List<PlayerModService$Category>> continuation);
+      Continuation<? super List<PlayerModCategory>> continuation);
 }

@@ -11,7 +11,7 @@ class ToolbarClickListener(private val view: ModToolbarView, private val kind: I
         AppGlobals.getDialogManager().dialogsFor(view.activity)
             .filterIsInstance<ModListDialog>()
             .forEach { it.dismiss() }
-        FloatingIconService.showOn(view.activity)
+        FloatingIconDialog.showOn(view.activity)
     }
 }
 

@@ -39,7 +39,7 @@ public final class ModPanelView extends OverlayLayoutBase
         // RelativeLayout rules such as END_OF and BELOW anchor to ids, so any view used as an
         // anchor needs one.
         backIcon.setId(generateId());
-        ThreadLocal threadlocal = ThreadLocalHolder.typedValueCache;
+        ThreadLocal threadlocal = ColorStateListCache.typedValueCache;
         Resources resources = res.resources;
         backIcon.setImageDrawable(DrawableLoader.load(resources, R.mipmap.icon_back, null));
         int size = dpToPx(24.0F);

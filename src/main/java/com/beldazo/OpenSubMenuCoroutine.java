@@ -55,12 +55,12 @@ public final class OpenSubMenuCoroutine extends SuspendBlock implements TwoArgIn
                 Activity activityValue = host.activity;
                 DialogManager dialogManager = AppGlobals.getDialogManager();
                 Iterator dialogs = dialogManager.dialogsFor(activityValue).iterator();
-                // Reuses an ActivityMenuItem already registered for this activity rather than
+                // Reuses an SubMenuDialog already registered for this activity rather than
                 // opening a second one.
                 Object menu = null;
                 while (dialogs.hasNext()) {
                     OverlayDialogBase dialog = (OverlayDialogBase) dialogs.next();
-                    if (KotlinChecks.areEqual(dialog.getActivity(), activityValue) && dialog instanceof ActivityMenuItem) {
+                    if (KotlinChecks.areEqual(dialog.getActivity(), activityValue) && dialog instanceof SubMenuDialog) {
                         menu = dialog;
                         break;
                     }
@@ -68,11 +68,11 @@ public final class OpenSubMenuCoroutine extends SuspendBlock implements TwoArgIn
                 if (menu == null) {
                     // Built by reflection with (Activity, ResourceContext). The constructor must
                     // keep exactly that signature, or this throws NoSuchMethodException.
-                    Object created = ActivityMenuItem.class.getConstructor(Activity.class, ResourceContext.class).newInstance(activityValue, host.scaler);
+                    Object created = SubMenuDialog.class.getConstructor(Activity.class, ResourceContext.class).newInstance(activityValue, host.scaler);
                     KotlinChecks.checkResult(created, "T::class.java.getConstru…ewInstance(activity, res)");
                     menu = created;
                 }
-                ((ActivityMenuItem) menu).open(item.code);
+                ((SubMenuDialog) menu).open(item.code);
             }
             return VoidValue.INSTANCE;
         } catch (Throwable thrown) {

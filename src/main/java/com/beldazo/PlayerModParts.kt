@@ -1,7 +1,7 @@
 package com.beldazo
 
 import com.beldazo.core.playermod.PlayerModAction
-import com.beldazo.core.playermod.`PlayerModService$Mod`
+import com.beldazo.core.playermod.PlayerMod
 import com.beldazo.core.playermod.PlayerModStore
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -74,7 +74,7 @@ class FailedAction(@JvmField val updater: PlayerModUpdater, @JvmField val error:
 
 /** A mod of the archive list with its download state (injected) and its download record, where it has them. */
 data class ModResolution(
-    @JvmField val mod: `PlayerModService$Mod`,
+    @JvmField val mod: PlayerMod,
     @JvmField val injected: Labeled?,
     @JvmField val downloaded: DownloadRecord?
 )

@@ -45,7 +45,7 @@ public final class PluginEntry extends KotlinChecks {
         PluginDirs.baseDir = new File(AppGlobals.pluginDir, "gamesave");
         // The plug-in ships inside the game's package.
         AppGlobals.pluginSource = new File(application.getApplicationInfo().sourceDir);
-        AppGlobals.pluginSharedPres = application.getSharedPreferences("modplugin", Context.MODE_PRIVATE);
+        AppGlobals.pluginSharedPrefs = application.getSharedPreferences("modplugin", Context.MODE_PRIVATE);
         AppGlobals.cache = new HashMap();
         AppGlobals.cache.put(application.getPackageName(), application.getClassLoader());
         AppGlobals.nativeBridge = new PluginNativeBridge();
@@ -53,7 +53,7 @@ public final class PluginEntry extends KotlinChecks {
         AppGlobals.activityMonitor = new ActivityMonitor();
         application.registerActivityLifecycleCallbacks(AppGlobals.activityMonitor);
         AppGlobals.modUiConfig = new ModUiConfigRepository();
-        FloatingIconService.watchActivities();
+        FloatingIconDialog.watchActivities();
         ModPackRepository.load();
         // A game-save load that the player chose before the restart is applied now.
         GameSavesKt.applyPendingGameSaveLoad();

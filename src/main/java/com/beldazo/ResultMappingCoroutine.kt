@@ -79,7 +79,7 @@ class ResultMappingCoroutine(
                         val collector = first as DownstreamCollector?
                         val state = second as ConfigState<*>?
 
-                        if (state !is EmptyResult) {
+                        if (state !is ErrorResult) {
                             if (state !is SuccessResult) {
                                 return Unit
                             }

@@ -171,12 +171,12 @@ class ServiceFactory(@JvmField val type: Int) : DefaultSupplier(0), Producer {
             CLIENT_ID -> {
                 val builder = HttpClientBuilder()
                 // Responses are cached on disk under cacheDir/httpCaches. The app interceptor is
-                // added before InterceptorImpl(2).
+                // added before ArchiveApiInterceptor(2).
                 builder.cache = HttpCache(File(AppGlobals.getBaseContext().cacheDir, "httpCaches"))
                 val interceptor = HttpClients.appInterceptor
                 val interceptors = builder.interceptors
                 interceptors.add(interceptor)
-                interceptors.add(InterceptorImpl(2))
+                interceptors.add(ArchiveApiInterceptor(2))
 
                 return HttpClient(builder)
             }

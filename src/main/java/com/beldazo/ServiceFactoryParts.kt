@@ -88,10 +88,10 @@ object HttpClients {
     val baseClient = SynchronizedLazy(ServiceFactory.CLIENT_FACTORY)
 
     @JvmField
-    val appInterceptor: Interceptor = InterceptorImpl(0)
+    val appInterceptor: Interceptor = ArchiveApiInterceptor(0)
 
     @JvmField
-    val networkInterceptor: Interceptor = InterceptorImpl(1)
+    val networkInterceptor: Interceptor = ArchiveApiInterceptor(1)
 }
 
 /**
@@ -99,7 +99,7 @@ object HttpClients {
  * answers from the disk cache when the network fails; 1 (HttpClients.networkInterceptor) lets the
  * disk cache keep for a minute a response that says nothing of caching; 2 logs each call.
  */
-class InterceptorImpl(@JvmField val kind: Int) : Interceptor {
+class ArchiveApiInterceptor(@JvmField val kind: Int) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         return when (kind) {
@@ -220,7 +220,7 @@ class ServiceProxyHandler(private val serviceClient: ServiceClient) : Invocation
 /** The plug-in's preferences (ServiceFactory's SP branch, which no built file uses). */
 class PreferenceStore {
     @JvmField
-    val prefs: SharedPreferences = AppGlobals.getPluginSharedPres()
+    val prefs: SharedPreferences = AppGlobals.getPluginSharedPrefs()
 }
 
 /** The instruction sets that a native library is built for (ServiceFactory's ABI branch, which no built file uses). */

@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 /**
  * Kinds 0 and 1 both show the mod menu (ModListDialog); every other kind shows the floating icon
- * (FloatingIconService). At most one of each is kept per activity.
+ * (FloatingIconDialog). At most one of each is kept per activity.
  */
 public final class ShowDialogClickListener implements View.OnClickListener {
     public final int kind;
@@ -101,15 +101,15 @@ public final class ShowDialogClickListener implements View.OnClickListener {
                         }
                         found = iterator.next();
                         dialog = (BaseDialog) found;
-                    } while (!(KotlinChecks.areEqual(dialog.getActivity(), activity) && dialog instanceof FloatingIconService));
-                    // A non-null found is always a FloatingIconService here.
-                    BaseDialog existing = (FloatingIconService) (found instanceof FloatingIconService ? found : none);
+                    } while (!(KotlinChecks.areEqual(dialog.getActivity(), activity) && dialog instanceof FloatingIconDialog));
+                    // A non-null found is always a FloatingIconDialog here.
+                    BaseDialog existing = (FloatingIconDialog) (found instanceof FloatingIconDialog ? found : none);
                     if (existing == null) {
-                        Object created = FloatingIconService.class.getConstructor(Activity.class, ResourceContext.class).newInstance(activity, res);
+                        Object created = FloatingIconDialog.class.getConstructor(Activity.class, ResourceContext.class).newInstance(activity, res);
                         KotlinChecks.checkNotNullExpressionValue(created, "T::class.java.getConstru\u2026ewInstance(activity, res)");
                         existing = (BaseDialog) created;
                     }
-                    ((FloatingIconService) existing).show();
+                    ((FloatingIconDialog) existing).show();
                     return;
                 }
             }

@@ -72,7 +72,7 @@ public class EventLoggingTest {
             assertEquals(app.getPackageName(), log.getString("game_package"));
             assertEquals("MOD工具", log.getString("game_name"));
             assertEquals("1.0", log.getString("game_version"));
-            assertEquals(AppGlobals.getPluginSharedPres().getString("slslog_uuid", null), log.getString("uuid"));
+            assertEquals(AppGlobals.getPluginSharedPrefs().getString("slslog_uuid", null), log.getString("uuid"));
             assertEquals("true", log.getString("first_start"));
             assertFalse(log.getString("network").isEmpty());
             assertTrue(log.getLong("timestamp") * 1000 <= System.currentTimeMillis());

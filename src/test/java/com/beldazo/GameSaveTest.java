@@ -98,7 +98,7 @@ public class GameSaveTest {
     }
 
     private static SharedPreferences prefs() {
-        return AppGlobals.getPluginSharedPres();
+        return AppGlobals.getPluginSharedPrefs();
     }
 
     private static Set<String> filesUnder(File dir) throws Exception {

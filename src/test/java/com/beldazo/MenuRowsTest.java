@@ -35,9 +35,9 @@ public class MenuRowsTest {
         game = GameHost.launchGame();
         PluginNativeBridge.onInitCompleted(UiConfigTest.CONFIG.replace("{\"switch\":{\"code\":\"a\"",
                 "{\"gameSave\":{\"slotId\":2,\"name\":\"S\",\"saveButtonText\":\"存档\",\"loadButtonText\":\"读档\",\"rules\":[{\"dir\":\"{package}/files/save\",\"regexp\":\".*\\\\.sav\",\"sdcard\":true}]}},{\"switch\":{\"code\":\"a\""));
-        assertTrue(GameLoop.waitFor(() -> Player.shown(game, FloatingIconService.class) != null
+        assertTrue(GameLoop.waitFor(() -> Player.shown(game, FloatingIconDialog.class) != null
                 && AppGlobals.getModUiConfig().configState.getValue() != null, 3000));
-        Player.tap(((ViewGroup) Player.shown(game, FloatingIconService.class).findViewById(android.R.id.content)).getChildAt(0));
+        Player.tap(((ViewGroup) Player.shown(game, FloatingIconDialog.class).findViewById(android.R.id.content)).getChildAt(0));
         NativeLibraryShadow.messages.clear();
     }
 

@@ -29,16 +29,16 @@ public class ModMenuTest {
     public void start() {
         game = GameHost.launchGame();
         PluginNativeBridge.onInitCompleted(UiConfigTest.CONFIG);
-        assertTrue(GameLoop.waitFor(() -> Player.shown(game, FloatingIconService.class) != null
+        assertTrue(GameLoop.waitFor(() -> Player.shown(game, FloatingIconDialog.class) != null
                 && AppGlobals.getModUiConfig().configState.getValue() != null, 3000));
     }
 
     private View iconView() {
-        return ((ViewGroup) Player.shown(game, FloatingIconService.class).findViewById(android.R.id.content)).getChildAt(0);
+        return ((ViewGroup) Player.shown(game, FloatingIconDialog.class).findViewById(android.R.id.content)).getChildAt(0);
     }
 
     private WindowManager.LayoutParams iconPosition() {
-        return Player.shown(game, FloatingIconService.class).getWindow().getAttributes();
+        return Player.shown(game, FloatingIconDialog.class).getWindow().getAttributes();
     }
 
     @Test
@@ -50,14 +50,14 @@ public class ModMenuTest {
         assertEquals(defaultY + 200, iconPosition().y);
 
         game = GameHost.launchGame();
-        assertTrue(GameLoop.waitFor(() -> Player.shown(game, FloatingIconService.class) != null, 3000));
+        assertTrue(GameLoop.waitFor(() -> Player.shown(game, FloatingIconDialog.class) != null, 3000));
         assertEquals(defaultX + 100, iconPosition().x);
         assertEquals(defaultY + 200, iconPosition().y);
     }
 
     @Test
     public void restorerPlacesANeverSavedIconAtTheDefaultAndClampsNegatives() {
-        FloatingIconService icon = Player.shown(game, FloatingIconService.class);
+        FloatingIconDialog icon = Player.shown(game, FloatingIconDialog.class);
         int defaultX = iconPosition().x;
         int defaultY = iconPosition().y;
         icon.getIconSettings().prefs.edit().putInt("floating_icon_axis_x", 300).putInt("floating_icon_axis_y", Integer.MIN_VALUE).commit();
@@ -76,14 +76,14 @@ public class ModMenuTest {
     @Test
     public void tapOnTheIconShowsTheMenuWithTheConfigsRowsAndMinimizeBringsBackTheIcon() {
         Player.tap(iconView());
-        assertNull(Player.shown(game, FloatingIconService.class));
+        assertNull(Player.shown(game, FloatingIconDialog.class));
         assertEquals("T", Player.menu(game).titleText.getText().toString());
         assertEquals("  C: label [x]\n  D: seek bar [暂停] value 5\n  A: switch on\n  E: sub menu [open]\n  B: button [go]",
                 Player.screen(game).substring(Player.screen(game).indexOf('\n') + 1));
 
         Player.tap(Player.menu(game).minimizeIcon);
         assertNull(Player.menu(game));
-        assertNotNull(Player.shown(game, FloatingIconService.class));
+        assertNotNull(Player.shown(game, FloatingIconDialog.class));
 
         // A tap on the card keeps the menu; one around it closes it back to the icon.
         Player.tap(iconView());
@@ -91,7 +91,7 @@ public class ModMenuTest {
         assertNotNull(Player.menu(game));
         Player.tap(Player.menu(game).closeButton, 1, 1);
         assertNull(Player.menu(game));
-        assertNotNull(Player.shown(game, FloatingIconService.class));
+        assertNotNull(Player.shown(game, FloatingIconDialog.class));
     }
 
     @Test
@@ -110,7 +110,7 @@ public class ModMenuTest {
         Player.tap(Player.subMenu(game).minimizeButton);
         assertNull(Player.subMenu(game));
         assertNull(Player.menu(game));
-        assertNotNull(Player.shown(game, FloatingIconService.class));
+        assertNotNull(Player.shown(game, FloatingIconDialog.class));
     }
 
     @Test

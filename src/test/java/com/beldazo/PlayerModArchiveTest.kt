@@ -1,6 +1,6 @@
 package com.beldazo
 
-import com.beldazo.core.playermod.`PlayerModService$Mod`
+import com.beldazo.core.playermod.PlayerMod
 import com.beldazo.stubs.GameHost
 import com.beldazo.stubs.GameLoop
 import kotlinx.coroutines.CoroutineScope
@@ -52,7 +52,7 @@ class PlayerModArchiveTest {
 
         val result = search(repository) as SuccessResult<*>
 
-        assertEquals("火焰枪", (result.data as List<*>).map { (it as `PlayerModService$Mod`).name }.single())
+        assertEquals("火焰枪", (result.data as List<*>).map { (it as PlayerMod).name }.single())
         assertEquals("/api/1.0.0/archives?game_id=g7&category_id=c2&keyword=%E7%81%AB&page=3&page_size=10", server.takeRequest().path)
     }
 

@@ -43,7 +43,7 @@ public class PluginBridgeTest {
         assertNotNull(AppGlobals.getBaseContext());
         assertNotNull(AppGlobals.getDialogManager());
         assertNotNull(AppGlobals.getModUiConfig());
-        assertNotNull(AppGlobals.getPluginSharedPres());
+        assertNotNull(AppGlobals.getPluginSharedPrefs());
         Activity current = AppGlobals.activityMonitor.activityRef.get();
         assertEquals("com.beldazo.stubs.GameActivity", current.getClass().getName());
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.beldazo.AppGlobals;
 import com.beldazo.ButtonHolder;
-import com.beldazo.FloatingIconService;
+import com.beldazo.FloatingIconDialog;
 import com.beldazo.ItemHolder;
 import com.beldazo.ModToolbar;
 import com.beldazo.SaveLoadPanel;
@@ -105,7 +105,7 @@ public class GameHost {
     static GameActivity play(GameActivity game, String action) throws Exception {
         String[] words = action.split(" ", 2);
         String name = words.length > 1 ? words[1] : "";
-        GameLoop.waitFor(() -> Player.shown(game, FloatingIconService.class) != null || Player.list(game) != null, 3000);
+        GameLoop.waitFor(() -> Player.shown(game, FloatingIconDialog.class) != null || Player.list(game) != null, 3000);
         switch (words[0]) {
             case "progress":
                 game.progress();
@@ -113,10 +113,10 @@ public class GameHost {
                 return game;
             case "restart":
                 GameActivity restarted = launchGame();
-                GameLoop.waitFor(() -> !AppGlobals.getPluginSharedPres().getBoolean("gamesaveLoadEnable", false), 3000);
+                GameLoop.waitFor(() -> !AppGlobals.getPluginSharedPrefs().getBoolean("gamesaveLoadEnable", false), 3000);
                 say("the game restarted; its save file: " + new String(Files.readAllBytes(restarted.saveFile().toPath()), StandardCharsets.UTF_8));
                 handInUiConfig();
-                GameLoop.waitFor(() -> Player.shown(restarted, FloatingIconService.class) != null, 3000);
+                GameLoop.waitFor(() -> Player.shown(restarted, FloatingIconDialog.class) != null, 3000);
                 return restarted;
             case "icon":
                 Player.tap(iconView(game));
@@ -164,8 +164,8 @@ public class GameHost {
         GameLoop.run(100);
         GameActivity shownNow = follow(game);
         if (shownNow != game) {
-            GameLoop.waitFor(() -> !AppGlobals.getPluginSharedPres().getBoolean("gamesaveLoadEnable", false), 3000);
-            GameLoop.waitFor(() -> Player.shown(shownNow, FloatingIconService.class) != null, 3000);
+            GameLoop.waitFor(() -> !AppGlobals.getPluginSharedPrefs().getBoolean("gamesaveLoadEnable", false), 3000);
+            GameLoop.waitFor(() -> Player.shown(shownNow, FloatingIconDialog.class) != null, 3000);
             say("the plug-in started the game's " + shownNow.getClass().getSimpleName() + " anew; its save file: "
                     + new String(Files.readAllBytes(shownNow.saveFile().toPath()), StandardCharsets.UTF_8));
         }
@@ -189,7 +189,7 @@ public class GameHost {
     }
 
     static View iconView(GameActivity game) {
-        return ((ViewGroup) Player.shown(game, FloatingIconService.class).findViewById(android.R.id.content)).getChildAt(0);
+        return ((ViewGroup) Player.shown(game, FloatingIconDialog.class).findViewById(android.R.id.content)).getChildAt(0);
     }
 
     /**

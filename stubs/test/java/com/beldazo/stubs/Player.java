@@ -8,9 +8,9 @@ import android.view.WindowManager;
 import android.widget.ListView;
 
 import com.beldazo.ActionHolder;
-import com.beldazo.ActivityMenuItem;
+import com.beldazo.SubMenuDialog;
 import com.beldazo.AppGlobals;
-import com.beldazo.FloatingIconService;
+import com.beldazo.FloatingIconDialog;
 import com.beldazo.ItemHolder;
 import com.beldazo.ModListDialog;
 import com.beldazo.ModSettingsAdapter;
@@ -49,7 +49,7 @@ public final class Player {
     }
 
     public static ModToolbar subMenu(Activity activity) {
-        ActivityMenuItem subMenu = shown(activity, ActivityMenuItem.class);
+        SubMenuDialog subMenu = shown(activity, SubMenuDialog.class);
         return subMenu == null ? null : subMenu.getContentLayout();
     }
 
@@ -108,7 +108,7 @@ public final class Player {
     /** What the player sees of the plug-in, one line a window or row. */
     public static String screen(Activity activity) {
         List<String> lines = new ArrayList<>();
-        FloatingIconService icon = shown(activity, FloatingIconService.class);
+        FloatingIconDialog icon = shown(activity, FloatingIconDialog.class);
         if (icon != null) {
             WindowManager.LayoutParams lp = icon.getWindow().getAttributes();
             lines.add("floating icon at (" + lp.x + ", " + lp.y + ")");

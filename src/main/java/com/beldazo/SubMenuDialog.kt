@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * bound by ListBindJob each time the config or the opened code changes. Its rows act as the mod menu's do. Back
  * returns to the mod menu, minimize (and a tap around the card) to the floating icon.
  */
-class ActivityMenuItem(activity: Activity, res: ResourceContext) : OverlayDialogBase(activity, res) {
+class SubMenuDialog(activity: Activity, res: ResourceContext) : OverlayDialogBase(activity, res) {
     private val toolbar = ModToolbar(activity, res)
     private val adapter = ModSettingsAdapter(activity, res, false) { item: MenuItem, position: Int ->
         scope.launch { ModUiDispatcher(GameSaveProgress(toolbar.listView), 1).emit(ItemChange(item, position)) }

@@ -9,8 +9,8 @@ import com.beldazo.BridgeUtilsKt;
 import com.beldazo.ContextPositionScroller;
 import com.beldazo.PositionScroller;
 
-public final class PlayerModDialog$initView$1$6 extends LinearLayoutManager {
-    public PlayerModDialog$initView$1$6() {
+public final class HorizontalSmoothScrollLayoutManager extends LinearLayoutManager {
+    public HorizontalSmoothScrollLayoutManager() {
         // Items are laid out side by side. LinearLayoutManager reads no context, so none is given.
         super(null, LinearLayoutManager.HORIZONTAL, false);
     }

@@ -22,8 +22,8 @@ data class IconPosition(val x: Int, val y: Int)
  * The floating icon over the game's Activity: a small window that the game's touches pass around.
  * A drag moves it and saves where it was left; a tap opens the mod menu in its place.
  */
-class FloatingIconService(activity: Activity, res: ResourceContext) : OverlayDialogBase(activity, res) {
-    val iconSettings = IconSettings(AppGlobals.getPluginSharedPres())
+class FloatingIconDialog(activity: Activity, res: ResourceContext) : OverlayDialogBase(activity, res) {
+    val iconSettings = IconSettings(AppGlobals.getPluginSharedPrefs())
     val iconSize = res.dp(48f).toInt()
 
     init {
@@ -102,8 +102,8 @@ class FloatingIconService(activity: Activity, res: ResourceContext) : OverlayDia
         /** Shows the icon of this Activity, made on first use. */
         @JvmStatic
         fun showOn(activity: Activity) {
-            val icon = AppGlobals.getDialogManager().dialogsFor(activity).filterIsInstance<FloatingIconService>().firstOrNull()
-                ?: FloatingIconService(activity, ResourceContext(activity))
+            val icon = AppGlobals.getDialogManager().dialogsFor(activity).filterIsInstance<FloatingIconDialog>().firstOrNull()
+                ?: FloatingIconDialog(activity, ResourceContext(activity))
             icon.show()
         }
 
@@ -117,7 +117,7 @@ class FloatingIconService(activity: Activity, res: ResourceContext) : OverlayDia
                 while (true) {
                     val activity = AppGlobals.activityMonitor.activityRef.get()
                     if (activity != null && !activity.isFinishing && activity.window.decorView.windowToken != null &&
-                        AppGlobals.getDialogManager().dialogsFor(activity).none { it is FloatingIconService }
+                        AppGlobals.getDialogManager().dialogsFor(activity).none { it is FloatingIconDialog }
                     ) {
                         showOn(activity)
                     }
