@@ -8,16 +8,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * The base of a mod menu row: a title at the start (endView, which later views sit after), a 1dp
- * divider at the bottom (bottomView) and the row's container. The other versions name it BaseRow.
+ * The base of a mod menu row: a title at the start (titleView, which later views sit after), a 1dp
+ * divider at the bottom and the row's container. The other versions name it BaseRow.
  * Row ids count from 1001 in each row.
  */
 public abstract class ItemHolder {
     public final Activity activity;
     public final ResourceContext scaler;
     public int nextViewId = 1000;
-    public final TextView endView;
-    public final View bottomView;
+    public final TextView titleView;
+    public final View divider;
     public final RelativeLayout container;
 
     public ItemHolder(Activity activity, ResourceContext res) {
@@ -34,14 +34,14 @@ public abstract class ItemHolder {
         title.setTextColor(Color.parseColor("#FF333333"));
         title.setMaxLines(1);
         title.setEllipsize(TextUtils.TruncateAt.END);
-        this.endView = title;
+        this.titleView = title;
         View line = new View(activity);
         line.setId(nextViewId());
         lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) res.dp(1f));
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         line.setLayoutParams(lp);
         line.setBackgroundColor(Color.parseColor("#FFEEEEEE"));
-        this.bottomView = line;
+        this.divider = line;
         RelativeLayout row = new RelativeLayout(activity);
         row.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) res.dp(49f)));
         row.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
@@ -63,6 +63,6 @@ public abstract class ItemHolder {
     public abstract RelativeLayout getRoot();
 
     public TextView getTitle() {
-        return endView;
+        return titleView;
     }
 }

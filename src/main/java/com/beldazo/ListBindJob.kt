@@ -7,9 +7,9 @@ class ListBindJob(val binding: ModToolbar, val state: ModListController) {
     suspend fun run() {
         // The title is set on the calling context before the adapter update is handed to
         // IoDispatcher.
-        binding.titleView.setText(this.state.category.title)
+        binding.titleView.setText(this.state.menu.title)
         val adapter = this.state.adapter
-        val items = this.state.category.items
+        val items = this.state.menu.items
         // makes sure Dispatchers is initialised first
         Dispatchers.Default
         withContext(IoDispatcher.dispatcher, AdapterUpdateTask(adapter, items, null))

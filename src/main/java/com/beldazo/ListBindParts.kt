@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 /** What a sub-menu list shows: the sub menu (its title and items) and the adapter of its rows. */
-class ModListController(@JvmField val category: ModUiConfig.Menu, @JvmField val adapter: ModSettingsAdapter)
+class ModListController(@JvmField val menu: ModUiConfig.Menu, @JvmField val adapter: ModSettingsAdapter)
 
 /** The dispatcher that ListBindJob hands the adapter update to. */
 object IoDispatcher {

@@ -23,8 +23,8 @@ abstract class PillRowHolder(activity: Activity, res: ResourceContext) : ItemHol
         val root = pill.root as RelativeLayout
         endControl(root, RelativeLayout.LayoutParams.WRAP_CONTENT, res.dp(28f).toInt())
         root.setPadding(res.dp(12f).toInt(), 0, res.dp(12f).toInt(), 0)
-        container.addView(endView)
-        container.addView(bottomView)
+        container.addView(titleView)
+        container.addView(divider)
     }
 
     override fun getRoot(): RelativeLayout = container
@@ -55,8 +55,8 @@ class SwitchHolder(activity: Activity, res: ResourceContext) : ItemHolder(activi
 
     init {
         endControl(toggle, res.dp(48f).toInt(), res.dp(28f).toInt())
-        container.addView(endView)
-        container.addView(bottomView)
+        container.addView(titleView)
+        container.addView(divider)
     }
 
     override fun getRoot(): RelativeLayout = container

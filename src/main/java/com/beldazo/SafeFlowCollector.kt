@@ -6,17 +6,16 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.yield
-import kotlin.collections.IndexedValue as FlowItem
 
 @OptIn(InternalCoroutinesApi::class)
 class SafeFlowCollector(
-    val flow: SendChannel<Any?>,
-    val concurrency: Int
+    val channel: SendChannel<Any?>,
+    val index: Int
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // The value is tagged with this collector's index. send suspends while the channel cannot
         // take it.
-        flow.send(FlowItem(concurrency, value))
+        channel.send(IndexedValue(index, value))
         val job = currentCoroutineContext()[Job]
         // This rethrows if the job was cancelled during send, before yielding.
         if (job != null && !job.isActive) throw job.getCancellationException()

@@ -35,8 +35,8 @@ public final class SeekBarItemView extends ItemHolder {
         // -2 is WRAP_CONTENT and rule 15 is CENTER_VERTICAL.
         RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(-2, -2);
         labelParams.addRule(15);
-        // endView needs its id set before this rule can place the label after it.
-        labelParams.addRule(RelativeLayout.END_OF, this.endView.getId());
+        // titleView needs its id set before this rule can place the label after it.
+        labelParams.addRule(RelativeLayout.END_OF, this.titleView.getId());
         labelParams.setMarginStart((int) res.dp(4.0f));
         labelView.setPadding((int) res.dp(4.0f), (int) res.dp(2.0f), (int) res.dp(4.0f), (int) res.dp(2.0f));
         labelView.setLayoutParams(labelParams);
@@ -67,7 +67,7 @@ public final class SeekBarItemView extends ItemHolder {
         this.addToRoot(row);
         row.addView((RelativeLayout) this.valueRow.root);
         row.addView(this.label);
-        row.addView(this.endView);
+        row.addView(this.titleView);
         LogoBanner reduceButton = new LogoBanner(activity, res, 0);
         View reduceView = reduceButton.container;
         // Each button takes a fresh id from the shared counter. The seek bar's END_OF and START_OF
@@ -155,7 +155,7 @@ public final class SeekBarItemView extends ItemHolder {
         RelativeLayout.LayoutParams wrapLp = new RelativeLayout.LayoutParams(-1, -2);
         this.addToRoot(seekbarLayout);
         wrapLp.addRule(3, row.getId());
-        wrapLp.addRule(2, this.bottomView.getId());
+        wrapLp.addRule(2, this.divider.getId());
         int outerMargin = (int) res.dp(16.0f);
         int topMargin = (int) res.dp(6.0f);
         int endMargin = (int) res.dp(16.0f);
@@ -174,7 +174,7 @@ public final class SeekBarItemView extends ItemHolder {
         root.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
         root.addView(this.seekBarLayout);
         root.addView(row);
-        root.addView(this.bottomView);
+        root.addView(this.divider);
         this.root = root;
     }
 
