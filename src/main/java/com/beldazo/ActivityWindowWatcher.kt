@@ -6,20 +6,21 @@ import java.util.Objects
 import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Labels 0 and 1 both enter the same polling loop. Any other label is treated as a resume error.
  */
-class ActivityWindowWatcher(completion: Continuation<Any?>?) : ox0(2, completion), uu {
+class ActivityWindowWatcher(completion: Continuation<Any?>?) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
   @JvmField var stateLabel = 0
 
-  override fun h(o: Any?, completion: Continuation<Any?>): Continuation<Any?> = ActivityWindowWatcher(completion)
+  override fun create(o: Any?, completion: Continuation<Any?>): Continuation<Any?> = ActivityWindowWatcher(completion)
 
-  override fun l(o: Any?, o1: Any?): Any? {
-    return ActivityWindowWatcher(o1 as Continuation<Any?>).o(Unit)
+  override fun invoke(o: Any?, o1: Any?): Any? {
+    return ActivityWindowWatcher(o1 as Continuation<Any?>).invokeSuspend(Unit)
   }
 
-  override fun o(p1: Any?): Any? {
+  override fun invokeSuspend(p1: Any?): Any? {
     val suspended = COROUTINE_SUSPENDED
     if (stateLabel != 0 && stateLabel != 1) {
       throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -11,13 +11,13 @@ public final class ContinuationState extends ContextualContinuation {
     public boolean flag;
     public long timestamp;
 
-    public ContinuationState(ModUiDispatcher modUiDispatcher, kb continuation) {
+    public ContinuationState(ModUiDispatcher modUiDispatcher, TaskContinuation continuation) {
         super(continuation);
         this.owner = modUiDispatcher;
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the top bit of label before re-entering transform with this state; the lower bits
         // stay unchanged.

@@ -2,6 +2,7 @@ package com.beldazo
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Collects the store's updates through UpdateHandler and finishes only when that collection ends.
@@ -9,16 +10,16 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 class DispatcherStateCollector(
   @JvmField val host: FlowHost,
   completion: Continuation<Any?>?,
-) : ox0(2, completion), uu {
+) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
   @JvmField var stateLabel = 0
 
-  override fun h(o: Any?, completion: Continuation<Any?>): Continuation<Any?> = DispatcherStateCollector(host, completion)
+  override fun create(o: Any?, completion: Continuation<Any?>): Continuation<Any?> = DispatcherStateCollector(host, completion)
 
-  override fun l(o: Any?, o1: Any?): Any? {
-    return (h(o, o1 as Continuation<Any?>) as DispatcherStateCollector).o(Unit)
+  override fun invoke(o: Any?, o1: Any?): Any? {
+    return (create(o, o1 as Continuation<Any?>) as DispatcherStateCollector).invokeSuspend(Unit)
   }
 
-  override fun o(p1: Any?): Any? {
+  override fun invokeSuspend(p1: Any?): Any? {
     when (stateLabel) {
       0 -> {
         KotlinChecks.throwOnFailure(p1)

@@ -29,8 +29,8 @@ abstract class EventLoop : CoroutineDispatcher() {
         // and never stays full.
         if (i == a) {
             // Ring is full: double it and lay the elements out starting from the old head.
-            val arr2 = arr.size
-            val copyOf = arrayOfNulls<Any>(arr2 shl 1)
+            val oldSize = arr.size
+            val copyOf = arrayOfNulls<Any>(oldSize shl 1)
             arr.copyInto(copyOf, startIndex = a)
             @Suppress("UNCHECKED_CAST")
             val current = taskList.elements as Array<Any?>
@@ -40,7 +40,7 @@ abstract class EventLoop : CoroutineDispatcher() {
             current.copyInto(copyOf, destinationOffset = current.size - head, endIndex = head)
             taskList.elements = copyOf
             taskList.head = 0
-            taskList.tail = arr2
+            taskList.tail = oldSize
         }
     }
 

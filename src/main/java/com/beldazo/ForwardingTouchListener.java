@@ -5,6 +5,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import androidx.appcompat.view.menu.ShowableListMenu;
+import androidx.appcompat.widget.DropDownListView;
+
 /**
  * Watches touches on view. Once a drag leaves the view and a popup can be shown, later events are
  * forwarded to the popup's list until the list stops taking them.
@@ -49,8 +52,8 @@ public abstract class ForwardingTouchListener implements View.OnTouchListener, V
      * override returning false keeps forwarding.
      */
     public boolean dismissPopup() {
-        rt0 popup = getPopup();
-        if (popup != null && popup.b()) {
+        ShowableListMenu popup = getPopup();
+        if (popup != null && popup.isShowing()) {
             popup.dismiss();
         }
         return true;
@@ -63,24 +66,24 @@ public abstract class ForwardingTouchListener implements View.OnTouchListener, V
         View view3 = this.view;
         boolean z3 = false;
         if (z2) {
-            rt0 popup = getPopup();
+            ShowableListMenu popup = getPopup();
             boolean z4 = false;
-            if (popup != null && popup.b()) {
-                qm k = popup.k();
-                if (k != null && k.isShown()) {
+            if (popup != null && popup.isShowing()) {
+                DropDownListView listView = (DropDownListView) popup.getListView();
+                if (listView != null && listView.isShown()) {
                     // The copy keeps the caller's event unchanged. Adding this view's screen
                     // origin and subtracting the list's origin moves coordinates into list space.
                     MotionEvent obtainNoHistory = MotionEvent.obtainNoHistory(motionEvent);
                     int[] iArr = this.locationBuffer;
                     view3.getLocationOnScreen(iArr);
                     obtainNoHistory.offsetLocation((float) iArr[0], (float) iArr[1]);
-                    k.getLocationOnScreen(iArr);
+                    listView.getLocationOnScreen(iArr);
                     obtainNoHistory.offsetLocation((float) (-iArr[0]), (float) (-iArr[1]));
                     int actionMasked = motionEvent.getActionMasked();
-                    boolean b = k.b(obtainNoHistory, this.activePointerId);
+                    boolean handled = listView.onForwardedEvent(obtainNoHistory, this.activePointerId);
                     obtainNoHistory.recycle();
                     // Up (1) and cancel (3) end forwarding even when the list handled them.
-                    if (b && !(actionMasked == 1 || actionMasked == 3)) {
+                    if (handled && !(actionMasked == 1 || actionMasked == 3)) {
                         z4 = true;
                     }
                 }
@@ -176,7 +179,7 @@ public abstract class ForwardingTouchListener implements View.OnTouchListener, V
         }
     }
 
-    public abstract rt0 getPopup();
+    public abstract ShowableListMenu getPopup();
 
     public abstract boolean canShowPopup();
 }

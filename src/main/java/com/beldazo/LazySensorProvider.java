@@ -3,11 +3,12 @@ package com.beldazo;
 import android.hardware.SensorManager;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 builds a SensorWatcherCallback. Every other kind returns the default accelerometer.
  */
-public final class LazySensorProvider extends y10 implements Function0 {
+public final class LazySensorProvider extends Lambda implements Function0 {
     public final int kind;
     public final SensorWatcher owner;
 

@@ -2,6 +2,11 @@ package com.beldazo
 
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import androidx.lifecycle.SavedStateHandlesVM
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.InitializerViewModelFactory
+import androidx.lifecycle.viewmodel.ViewModelInitializer
 
 /**
  * kind 0 gives a listener, kind 1 the accelerometer, and any other kind the view model. The source
@@ -20,12 +25,12 @@ class LazyValueFactory(private val kind: Int, private val source: Any) : () -> A
         }
 
         // Gets the view model stored under the SavedStateHandlesVM key of the owner.
-        val owner = source as j60
+        val owner = source as ViewModelStoreOwner
         val builder = im(20)
-        val initializerList = builder.d as MutableList<g60>
-        initializerList.add(g60(cy::class.java))
-        val initializers = (builder.d as List<g60>).toTypedArray()
-        return d2(owner, sk(*initializers))
-            .g(cy::class.java, "androidx.lifecycle.internal.SavedStateHandlesVM") as cy
+        val initializerList = builder.d as MutableList<ViewModelInitializer<*>>
+        initializerList.add(ViewModelInitializer(SavedStateHandlesVM::class.java))
+        val initializers = (builder.d as List<ViewModelInitializer<*>>).toTypedArray()
+        return ViewModelProvider(owner, InitializerViewModelFactory(*initializers))
+            .g(SavedStateHandlesVM::class.java, "androidx.lifecycle.internal.SavedStateHandlesVM") as SavedStateHandlesVM
     }
 }

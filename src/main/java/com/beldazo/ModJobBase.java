@@ -2,6 +2,8 @@ package com.beldazo;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlinx.coroutines.DebugStringsKt;
+
 /**
  * 注册在 job 上的节点基类，释放时从 job 的状态中移除自身。
  */
@@ -50,7 +52,7 @@ public abstract class ModJobBase extends LinkedNode implements Disposer, Source,
 
     @Override
     public final String toString() {
-        return getClass().getSimpleName() + '@' + hc.z(this) + "[job@" + hc.z(getJob()) + ']';
+        return getClass().getSimpleName() + '@' + DebugStringsKt.getHexAddress(this) + "[job@" + DebugStringsKt.getHexAddress(getJob()) + ']';
     }
 
     @Override

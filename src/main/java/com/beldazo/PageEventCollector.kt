@@ -1,35 +1,41 @@
 package com.beldazo
 
+import androidx.paging.LoadState
+import androidx.paging.LoadType
+import androidx.paging.PageFetcherSnapshot
+import androidx.paging.PageFetcherSnapshotState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Starts the page-event producers once, then checks the refresh load state under the pager's lock.
  */
 class PageEventCollector(
-  @JvmField val pager: gf0,
+  @JvmField val pager: PageFetcherSnapshot<*, *>,
   completion: Continuation<Any?>?,
-) : ox0(2, completion), uu {
-  @JvmField var stateHolder: hf0? = null
-  @JvmField var mutex: ka0? = null
+) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
+  @JvmField var stateHolder: PageFetcherSnapshotState.Holder<*, *>? = null
+  @JvmField var mutex: Mutex? = null
   @JvmField var stateLabel = 0
   @JvmField var scope: Any? = null
 
-  override fun h(o: Any?, completion: Continuation<Any?>): Continuation<Any?> {
+  override fun create(o: Any?, completion: Continuation<Any?>): Continuation<Any?> {
     val collector = PageEventCollector(pager, completion)
     collector.scope = o
     return collector
   }
 
-  override fun l(o: Any?, o1: Any?): Any? {
-    return (h(o, o1 as Continuation<Any?>) as PageEventCollector).o(Unit)
+  override fun invoke(o: Any?, o1: Any?): Any? {
+    return (create(o, o1 as Continuation<Any?>) as PageEventCollector).invokeSuspend(Unit)
   }
 
-  override fun o(p1: Any?): Any? {
+  override fun invokeSuspend(p1: Any?): Any? {
     val suspended = COROUTINE_SUSPENDED
-    val lock: ka0
-    val holder: hf0
+    val lock: Mutex
+    val holder: PageFetcherSnapshotState.Holder<*, *>
     val producer: ProducerScope<Any?>
 
     if (stateLabel == 3) {
@@ -43,7 +49,7 @@ class PageEventCollector(
           KotlinChecks.throwOnFailure(p1)
           producer = scope as ProducerScope<Any?>
           // This flag makes a second collection fail before any producer is launched.
-          if (!pager.g.compareAndSet(false, true)) {
+          if (!pager.pageEventChCollected.compareAndSet(false, true)) {
             throw IllegalStateException(
               "Attempt to collect twice from pageEventFlow, which is an illegal operation. Did you forget to call " +
                 "Flow<PagingData<*>>.cachedIn(coroutineScope)?"
@@ -95,8 +101,8 @@ class PageEventCollector(
         else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
       }
 
-      holder = pager.i
-      lock = holder.a
+      holder = pager.stateHolder
+      lock = holder.lock
       this.scope = producer
       this.stateHolder = holder
       this.mutex = lock
@@ -110,17 +116,17 @@ class PageEventCollector(
     // Read the refresh load state while holding the lock.
     val refreshLoadStates = try {
       holder
-        .b
-        .l
-        .h(r40.REFRESH)
+        .state
+        .sourceLoadStates
+        .get(LoadType.REFRESH)
     } finally {
       // Released in finally, so an exception while reading cannot leave the lock held.
-      lock.b(null)
+      lock.unlock(null)
     }
 
-    // Only a refresh state that is not l40 calls gf0.d.
-    if (refreshLoadStates !is l40) {
-      gf0.d(pager, producer)
+    // Only a refresh state that is not LoadState.Error calls PageFetcherSnapshot.d.
+    if (refreshLoadStates !is LoadState.Error) {
+      PageFetcherSnapshot.d(pager, producer)
     }
     return Unit
   }

@@ -1,8 +1,11 @@
 package com.beldazo;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class PositiveCountCheck extends nx0 implements uu {
+public final class PositiveCountCheck extends SuspendLambda implements Function2 {
     public int count;
 
     public PositiveCountCheck(Continuation continuation) {
@@ -10,20 +13,20 @@ public final class PositiveCountCheck extends nx0 implements uu {
     }
 
     @Override
-    public final Continuation h(Object obj, Continuation completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         PositiveCountCheck check = new PositiveCountCheck(completion);
-        // The input value becomes count before o() runs.
+        // The input value becomes count before invokeSuspend() runs.
         check.count = ((Number) obj).intValue();
         return check;
     }
 
     @Override
-    public final Object l(Object p1, Object p2) {
-        return ((PositiveCountCheck) h(Integer.valueOf(((Number) p1).intValue()), (Continuation) p2)).o(u01.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((PositiveCountCheck) create(Integer.valueOf(((Number) p1).intValue()), (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object o(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         KotlinChecks.throwOnFailure(obj);
         // Only strictly positive counts give true; zero and negative counts give false.
         return Boolean.valueOf(this.count > 0);

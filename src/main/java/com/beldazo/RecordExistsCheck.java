@@ -1,12 +1,16 @@
 package com.beldazo;
 
 import com.beldazo.core.db.AppDatabase;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that writes a modified copy of params and reports whether any row changed.
  */
-public final class RecordExistsCheck extends nx0 implements uu {
+public final class RecordExistsCheck extends SuspendLambda implements Function2 {
     public final DownloadRecord params;
 
     public RecordExistsCheck(DownloadRecord record, Continuation continuation) {
@@ -15,17 +19,17 @@ public final class RecordExistsCheck extends nx0 implements uu {
     }
 
     @Override
-    public final Continuation h(Object obj, Continuation completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new RecordExistsCheck(this.params, completion);
     }
 
     @Override
-    public final Object l(Object p1, Object p2) {
-        return ((RecordExistsCheck) h((mi) p1, (Continuation) p2)).o(u01.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((RecordExistsCheck) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object o(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         KotlinChecks.throwOnFailure(obj);
         boolean result;
         try {

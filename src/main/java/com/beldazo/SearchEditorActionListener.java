@@ -17,7 +17,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     */
    @Override
    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-      this.searchView.r();
+      this.searchView.onSubmitQuery();
       return true;
    }
 }

@@ -1,6 +1,8 @@
 package com.beldazo;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.SuggestionsAdapter;
+import androidx.cursoradapter.widget.CursorAdapter;
 
 public final class SearchViewAction implements Runnable {
     public final int kind;
@@ -15,16 +17,16 @@ public final class SearchViewAction implements Runnable {
     public final void run() {
         int i = this.kind;
         SearchView searchView2 = this.searchView;
-        // Kind 0 calls t(). Any other kind clears the adapter with b(null), but only when it is an
-        // xw0; other adapters are left alone.
+        // Kind 0 calls updateFocusedState(). Any other kind clears the adapter with changeCursor(null),
+        // but only when it is a SuggestionsAdapter; other adapters are left alone.
         switch (i) {
             case 0:
-                searchView2.t();
+                searchView2.updateFocusedState();
                 return;
             default:
-                CursorAdapterBase adapter = searchView2.V;
-                if (adapter instanceof xw0) {
-                    adapter.b(null);
+                CursorAdapter adapter = searchView2.mSuggestionsAdapter;
+                if (adapter instanceof SuggestionsAdapter) {
+                    adapter.changeCursor(null);
                     return;
                 }
                 return;

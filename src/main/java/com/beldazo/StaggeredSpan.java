@@ -31,13 +31,13 @@ public final class StaggeredSpan {
     }
 
     /**
-     * Needs at least one view; stores layoutManager.r.b for the last one. Null layout params
+     * Needs at least one view; caches the last one's decorated end. Null layout params
      * throw.
      */
     public final void cacheEndLine() {
         View view = (View) this.views.get(this.views.size() - 1);
         SpanLayoutParams lp = getSpanLayoutParams(view);
-        this.endLine = this.layoutManager.r.b(view);
+        this.endLine = this.layoutManager.mPrimaryOrientation.getDecoratedEnd(view);
         Objects.requireNonNull(lp);
     }
 
@@ -52,31 +52,31 @@ public final class StaggeredSpan {
     }
 
     /**
-     * When layoutManager.w is set, the scan runs from the last view backwards.
+     * When layoutManager.mReverseLayout is set, the scan runs from the last view backwards.
      */
     public final int findFirstVisibleIndex() {
-        return this.layoutManager.w ? findVisibleIndexInRange(this.views.size() - 1, -1) : findVisibleIndexInRange(0, this.views.size());
+        return this.layoutManager.mReverseLayout ? findVisibleIndexInRange(this.views.size() - 1, -1) : findVisibleIndexInRange(0, this.views.size());
     }
 
     public final int findLastVisibleIndex() {
-        return this.layoutManager.w ? findVisibleIndexInRange(0, this.views.size()) : findVisibleIndexInRange(this.views.size() - 1, -1);
+        return this.layoutManager.mReverseLayout ? findVisibleIndexInRange(0, this.views.size()) : findVisibleIndexInRange(this.views.size() - 1, -1);
     }
 
     /**
      * Walks from `from` toward `to`, with `to` excluded. Returns the position of the first child
-     * whose d..b range overlaps i..f and reaches past one end. Children wholly inside are skipped.
+     * whose decorated range overlaps the padded range and reaches past one end. Children wholly inside are skipped.
      * Returns -1 if none.
      */
     public final int findVisibleIndexInRange(int from, int to) {
         int result = -1;
-        int start = this.layoutManager.r.i();
-        int end = this.layoutManager.r.f();
+        int start = this.layoutManager.mPrimaryOrientation.getStartAfterPadding();
+        int end = this.layoutManager.mPrimaryOrientation.getEndAfterPadding();
         int i = from;
         int next = to > from ? 1 : -1;
         while (i != to) {
             View child = (View) this.views.get(i);
-            int childStart = this.layoutManager.r.d(child);
-            int childEnd = this.layoutManager.r.b(child);
+            int childStart = this.layoutManager.mPrimaryOrientation.getDecoratedStart(child);
+            int childEnd = this.layoutManager.mPrimaryOrientation.getDecoratedEnd(child);
             boolean childStartInBoundary = childStart <= end;
             boolean childEndInBoundary = childEnd >= start;
             if (childStartInBoundary && childEndInBoundary && (childStart < start || childEnd > end)) {
@@ -104,7 +104,7 @@ public final class StaggeredSpan {
 
     /**
      * focusMaxIndex -1 scans from the front; any other value scans from the back. The scan stops
-     * at a non-focusable view or one on the wrong side of fromIndex, which layoutManager.w flips.
+     * at a non-focusable view or one on the wrong side of fromIndex, which mReverseLayout flips.
      * It returns the last view passed, or null.
      */
     public final View findFocusableView(int fromIndex, int focusMaxIndex) {
@@ -113,8 +113,8 @@ public final class StaggeredSpan {
             int size = this.views.size();
             for (int i = 0; i < size; i++) {
                 View view = (View) this.views.get(i);
-                if ((this.layoutManager.w && RecyclerUtils.getPosition(view) <= fromIndex)
-                        || (!this.layoutManager.w && RecyclerUtils.getPosition(view) >= fromIndex)
+                if ((this.layoutManager.mReverseLayout && RecyclerUtils.getPosition(view) <= fromIndex)
+                        || (!this.layoutManager.mReverseLayout && RecyclerUtils.getPosition(view) >= fromIndex)
                         || !view.hasFocusable()) {
                     break;
                 }
@@ -124,8 +124,8 @@ public final class StaggeredSpan {
         }
         for (int i2 = this.views.size() - 1; i2 >= 0; i2--) {
             View view2 = (View) this.views.get(i2);
-            if ((this.layoutManager.w && RecyclerUtils.getPosition(view2) >= fromIndex)
-                    || (!this.layoutManager.w && RecyclerUtils.getPosition(view2) <= fromIndex)
+            if ((this.layoutManager.mReverseLayout && RecyclerUtils.getPosition(view2) >= fromIndex)
+                    || (!this.layoutManager.mReverseLayout && RecyclerUtils.getPosition(view2) <= fromIndex)
                     || !view2.hasFocusable()) {
                 break;
             }
@@ -143,7 +143,7 @@ public final class StaggeredSpan {
         }
         View view = (View) this.views.get(0);
         SpanLayoutParams lp = getSpanLayoutParams(view);
-        this.startLine = this.layoutManager.r.d(view);
+        this.startLine = this.layoutManager.mPrimaryOrientation.getDecoratedStart(view);
         Objects.requireNonNull(lp);
         return this.startLine;
     }

@@ -18,13 +18,13 @@ public final class ToolbarAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationCancel(Animator animation) {
-        this.actionBarLayout.D = null;
-        this.actionBarLayout.r = false;
+        this.actionBarLayout.mCurrentActionBarTopAnimator = null;
+        this.actionBarLayout.mAnimatingForFling = false;
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        this.actionBarLayout.D = null;
-        this.actionBarLayout.r = false;
+        this.actionBarLayout.mCurrentActionBarTopAnimator = null;
+        this.actionBarLayout.mAnimatingForFling = false;
     }
 }

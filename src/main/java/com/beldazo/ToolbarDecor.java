@@ -8,7 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.RtlSpacingHelper;
 import androidx.appcompat.widget.Toolbar;
 
 import com.beldazo.main.R;
@@ -121,17 +123,17 @@ public final class ToolbarDecor implements Marker {
     if (start >= 0 || end >= 0) {
       start = Math.max(start, 0);
       end = Math.max(end, 0);
-      if (toolbar.A == null) {
-        toolbar.A = new MarginHelper();
+      if (toolbar.mContentInsets == null) {
+        toolbar.mContentInsets = new RtlSpacingHelper();
       }
-      toolbar.A.setMargins(start, end);
+      toolbar.mContentInsets.setRelative(start, end);
     }
 
     int appearance = v.getResourceId(28, 0);
     if (appearance != 0) {
       Context appearanceContext = toolbar.getContext();
-      toolbar.s = appearance;
-      StyledTextView titleTextView = toolbar.i;
+      toolbar.mTitleTextAppearance = appearance;
+      TextView titleTextView = toolbar.mTitleTextView;
       if (titleTextView != null) {
         titleTextView.setTextAppearance(appearanceContext, appearance);
       }
@@ -140,8 +142,8 @@ public final class ToolbarDecor implements Marker {
     appearance = v.getResourceId(26, 0);
     if (appearance != 0) {
       Context appearanceContext = toolbar.getContext();
-      toolbar.t = appearance;
-      StyledTextView subtitleTextView = toolbar.j;
+      toolbar.mSubtitleTextAppearance = appearance;
+      TextView subtitleTextView = toolbar.mSubtitleTextView;
       if (subtitleTextView != null) {
         subtitleTextView.setTextAppearance(appearanceContext, appearance);
       }
