@@ -39,22 +39,22 @@ public final class ActionHolder {
       RuntimeUtils.checkParam(res, "res");
       this.target = activity;
       this.resources = res;
-      // Rule 13 is CENTER_IN_PARENT: a hidden 12dp icon and a single-line, ellipsized label, both
+      // A hidden 12dp icon and a single-line, ellipsized label, both
       // centred in a container at least 48dp wide.
       ImageView iconView = new ImageView((Activity)this.target);
       RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams((int)((ResourceContext)this.resources).dpToPx(12.0F), (int)((ResourceContext)this.resources).dpToPx(12.0F));
-      iconParams.addRule(13);
-      iconView.setLayoutParams((android.view.ViewGroup.LayoutParams)iconParams);
+      iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+      iconView.setLayoutParams(iconParams);
       iconView.setVisibility(View.GONE);
       this.icon = iconView;
       TextView labelView = new TextView((Activity)this.target);
       RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-      layoutParams.addRule(13);
+      layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
       labelView.setTextSize(12.0F);
       labelView.setTextColor(Color.parseColor("#FFFFFFFF"));
       labelView.setMaxLines(1);
       labelView.setEllipsize(TextUtils.TruncateAt.END);
-      labelView.setLayoutParams((android.view.ViewGroup.LayoutParams)layoutParams);
+      labelView.setLayoutParams(layoutParams);
       this.label = labelView;
       RelativeLayout container = new RelativeLayout((Activity)this.target);
       container.setMinimumWidth((int)((ResourceContext)this.resources).dpToPx(48.0F));
@@ -135,7 +135,7 @@ public final class ActionHolder {
    public final void styleSelected() {
       RelativeLayout container = (RelativeLayout)this.root;
       GradientDrawable drawable = new GradientDrawable();
-      drawable.setShape(0);
+      drawable.setShape(GradientDrawable.RECTANGLE);
       drawable.setColor(Color.parseColor("#FF62B4FF"));
       float radius = ((ResourceContext)this.resources).dpToPx(20.0F);
       drawable.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
@@ -161,7 +161,7 @@ public final class ActionHolder {
    public final void styleOutlined() {
       RelativeLayout container = (RelativeLayout)this.root;
       GradientDrawable drawable = new GradientDrawable();
-      drawable.setShape(0);
+      drawable.setShape(GradientDrawable.RECTANGLE);
       drawable.setColor(Color.parseColor("#FFFFFFFF"));
       float radius = ((ResourceContext)this.resources).dpToPx(20.0F);
       drawable.setStroke((int)((ResourceContext)this.resources).dpToPx(1.0F), Color.parseColor("#FFEEEEEE"));
@@ -174,7 +174,7 @@ public final class ActionHolder {
    public final void styleDisabled() {
       RelativeLayout container = (RelativeLayout)this.root;
       GradientDrawable drawable = new GradientDrawable();
-      drawable.setShape(0);
+      drawable.setShape(GradientDrawable.RECTANGLE);
       drawable.setColor(Color.parseColor("#FFEEEEEE"));
       float radius = ((ResourceContext)this.resources).dpToPx(20.0F);
       drawable.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});

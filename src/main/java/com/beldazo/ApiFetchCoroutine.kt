@@ -25,20 +25,20 @@ class ApiFetchCoroutine(@JvmField val repository: ModRepository, continuation: C
         val coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED
 
         val target: MutableSharedFlow<Any?>?
-        val c: ConfigState<*>
+        val state: ConfigState<*>
         when (label) {
             0 -> {
                 Utils.throwOnFailure(result)
-                val m: MutableSharedFlow<Any?>? = repository.results
+                val results: MutableSharedFlow<Any?>? = repository.results
                 // A failure in getValue or searchArchives becomes an ErrorResult instead of
                 // propagating. A failure of the final emit is not caught.
-                c = try {
+                state = try {
                     val ioSpec = LifecycleSpecs.ioSpec.getValue() as ModArchiveApi
                     val key = repository.keyword
                     // Saved before the suspending call because locals are lost on resume, and
                     // branch 1 needs the target flow.
-                    previous = m
-                    current = m
+                    previous = results
+                    current = results
                     label = 1
                     val response = ioSpec.searchArchives(repository.gameId, repository.categoryId, key, repository.page, repository.pageSize, this)
                     if (response === coroutineSuspended) {
@@ -48,19 +48,19 @@ class ApiFetchCoroutine(@JvmField val repository: ModRepository, continuation: C
                 } catch (e: Exception) {
                     ErrorResult(e)
                 }
-                target = m
+                target = results
             }
             1 -> {
-                var m = current
+                var results = current
                 val fallback = previous
-                c = try {
+                state = try {
                     Utils.throwOnFailure(result)
                     SuccessResult(result)
                 } catch (e: Exception) {
-                    m = fallback
+                    results = fallback
                     ErrorResult(e)
                 }
-                target = m
+                target = results
             }
             2 -> {
                 Utils.throwOnFailure(result)
@@ -73,7 +73,7 @@ class ApiFetchCoroutine(@JvmField val repository: ModRepository, continuation: C
         previous = null
         current = null
         label = 2
-        return if (target!!.emit(c, this) === coroutineSuspended) {
+        return if (target!!.emit(state, this) === coroutineSuspended) {
             coroutineSuspended
         } else {
             Unit

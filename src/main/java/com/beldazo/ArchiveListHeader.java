@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -52,8 +54,8 @@ public final class ArchiveListHeader extends BaseHeader {
         int iconSize = dpToPx(24.0F);
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
         // Rules 15 and 20 are CENTER_VERTICAL and ALIGN_PARENT_START.
-        backParams.addRule(15);
-        backParams.addRule(20);
+        backParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        backParams.addRule(RelativeLayout.ALIGN_PARENT_START);
         backParams.setMarginStart(dpToPx(16.0F));
         backView.setLayoutParams(backParams);
         this.iconView = backView;
@@ -61,9 +63,9 @@ public final class ArchiveListHeader extends BaseHeader {
         TextView title = new TextView(activity);
         title.setId(generateViewId());
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
-        titleParams.addRule(15);
+        titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
         // END_OF (17) places the title right after the back icon; both are children of topBar.
-        titleParams.addRule(17, this.iconView.getId());
+        titleParams.addRule(RelativeLayout.END_OF, this.iconView.getId());
         titleParams.setMarginStart(dpToPx(8.0F));
         title.setLayoutParams(titleParams);
         title.setTextSize(16.0F);
@@ -73,20 +75,20 @@ public final class ArchiveListHeader extends BaseHeader {
         TextView group = new TextView(activity);
         group.setId(generateViewId());
         RelativeLayout.LayoutParams groupParams = new RelativeLayout.LayoutParams(dpToPx(72.0F), dpToPx(28.0F));
-        groupParams.addRule(15);
+        groupParams.addRule(RelativeLayout.CENTER_VERTICAL);
         // ALIGN_PARENT_END (21) pins the group button to the bar's end edge.
-        groupParams.addRule(21);
+        groupParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         groupParams.setMarginEnd(dpToPx(16.0F));
         group.setLayoutParams(groupParams);
         GradientDrawable groupBackground = new GradientDrawable();
-        groupBackground.setShape(0);
+        groupBackground.setShape(GradientDrawable.RECTANGLE);
         groupBackground.setColor(Color.parseColor("#FFFFFFFF"));
         float groupRadius = res.toPx(20.0F);
         groupBackground.setStroke((int) res.toPx(1.0F), Color.parseColor("#FFEEEEEE"));
         // Eight values give the x and y radius for each of the four corners, starting top-left.
         groupBackground.setCornerRadii(new float[]{groupRadius, groupRadius, groupRadius, groupRadius, groupRadius, groupRadius, groupRadius, groupRadius});
         group.setBackground(groupBackground);
-        group.setGravity(17);
+        group.setGravity(Gravity.CENTER);
         group.setTextColor(Color.parseColor("#FF666666"));
         group.setTextSize(12.0F);
         group.setText("\u7ba1\u7406\u6a21\u7ec4");
@@ -95,7 +97,7 @@ public final class ArchiveListHeader extends BaseHeader {
         RelativeLayout topBar = new RelativeLayout(activity);
         topBar.setId(generateViewId());
         RelativeLayout.LayoutParams topBarParams = new RelativeLayout.LayoutParams(-1, dpToPx(52.0F));
-        topBarParams.addRule(10);
+        topBarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         topBar.setLayoutParams(topBarParams);
         topBar.addView(this.iconView);
         topBar.addView(this.titleView);
@@ -104,8 +106,8 @@ public final class ArchiveListHeader extends BaseHeader {
         ImageView searchIcon = new ImageView(activity);
         searchIcon.setId(generateViewId());
         RelativeLayout.LayoutParams searchIconParams = new RelativeLayout.LayoutParams(dpToPx(14.0F), dpToPx(14.0F));
-        searchIconParams.addRule(20);
-        searchIconParams.addRule(15);
+        searchIconParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+        searchIconParams.addRule(RelativeLayout.CENTER_VERTICAL);
         searchIconParams.setMargins(dpToPx(16.0F), 0, dpToPx(8.0F), 0);
         searchIcon.setLayoutParams(searchIconParams);
         searchIcon.setImageDrawable(DrawableLoader.getDrawable(resources, R.mipmap.icon_search, null));
@@ -113,12 +115,12 @@ public final class ArchiveListHeader extends BaseHeader {
         EditText search = new EditText(activity);
         search.setId(generateViewId());
         RelativeLayout.LayoutParams searchParams = new RelativeLayout.LayoutParams(-1, -1);
-        searchParams.addRule(17, searchIcon.getId());
-        searchParams.addRule(15);
+        searchParams.addRule(RelativeLayout.END_OF, searchIcon.getId());
+        searchParams.addRule(RelativeLayout.CENTER_VERTICAL);
         search.setLayoutParams(searchParams);
         search.setPadding(0, 0, 0, 0);
         // 8388627 is Gravity.START | CENTER_VERTICAL.
-        search.setGravity(8388627);
+        search.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         search.setBackground(null);
         search.setTextSize(14.0F);
         search.setHint("\u641c\u7d22\u5b58\u6863\u540d\u79f0");
@@ -126,18 +128,18 @@ public final class ArchiveListHeader extends BaseHeader {
         search.setSingleLine(true);
         search.setMaxLines(1);
         // 3 is EditorInfo.IME_ACTION_SEARCH, so the keyboard offers a search action.
-        search.setImeOptions(search.getImeOptions() | 3);
+        search.setImeOptions(search.getImeOptions() | EditorInfo.IME_ACTION_SEARCH);
         this.searchField = search;
 
         RelativeLayout searchBar = new RelativeLayout(activity);
         searchBar.setId(generateViewId());
         RelativeLayout.LayoutParams searchBarParams = new RelativeLayout.LayoutParams(-1, dpToPx(32.0F));
-        searchBarParams.addRule(20);
-        searchBarParams.addRule(3, topBar.getId());
+        searchBarParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+        searchBarParams.addRule(RelativeLayout.BELOW, topBar.getId());
         searchBarParams.setMargins(dpToPx(16.0F), 0, dpToPx(16.0F), 0);
         searchBar.setLayoutParams(searchBarParams);
         GradientDrawable searchBackground = new GradientDrawable();
-        searchBackground.setShape(0);
+        searchBackground.setShape(GradientDrawable.RECTANGLE);
         searchBackground.setColor(Color.parseColor("#FFF5F5F5"));
         // These radii are raw pixels, not converted from dp, so the corners look smaller on denser
         // screens.
@@ -150,7 +152,7 @@ public final class ArchiveListHeader extends BaseHeader {
         list.setId(generateViewId());
         // The list is fixed at 40dp tall rather than filling the card.
         RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(-1, dpToPx(40.0F));
-        listParams.addRule(3, searchBar.getId());
+        listParams.addRule(RelativeLayout.BELOW, searchBar.getId());
         listParams.setMargins(dpToPx(8.0F), 0, dpToPx(8.0F), 0);
         list.setLayoutParams(listParams);
         this.archiveList = list;
@@ -160,7 +162,7 @@ public final class ArchiveListHeader extends BaseHeader {
         RelativeLayout.LayoutParams emptyListParams = new RelativeLayout.LayoutParams(-1, -1);
         // Both empty-state views sit BELOW (3) the list and fill the rest of the card, so they
         // overlap; emptyContainer is added later and draws on top.
-        emptyListParams.addRule(3, this.archiveList.getId());
+        emptyListParams.addRule(RelativeLayout.BELOW, this.archiveList.getId());
         emptyListParams.setMargins(0, 0, 0, dpToPx(4.0F));
         emptyList.setLayoutParams(emptyListParams);
         this.emptyListView = emptyList;
@@ -168,7 +170,7 @@ public final class ArchiveListHeader extends BaseHeader {
         TextView emptyText = new TextView(activity);
         emptyText.setId(generateViewId());
         RelativeLayout.LayoutParams emptyTextParams = new RelativeLayout.LayoutParams(-2, -2);
-        emptyTextParams.addRule(13);
+        emptyTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         emptyText.setLayoutParams(emptyTextParams);
         emptyText.setTextColor(Color.parseColor("#FF999999"));
         emptyText.setTextSize(14.0F);
@@ -177,7 +179,7 @@ public final class ArchiveListHeader extends BaseHeader {
         RelativeLayout emptyLayout = new RelativeLayout(activity);
         emptyLayout.setId(generateViewId());
         RelativeLayout.LayoutParams emptyLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        emptyLayoutParams.addRule(3, this.archiveList.getId());
+        emptyLayoutParams.addRule(RelativeLayout.BELOW, this.archiveList.getId());
         emptyLayout.setLayoutParams(emptyLayoutParams);
         emptyLayout.addView(this.emptyTextView);
         this.emptyContainer = emptyLayout;
@@ -187,10 +189,10 @@ public final class ArchiveListHeader extends BaseHeader {
         // screen yields a 984 by 984 card.
         int size = AppContext.getScreenWidth() - dpToPx(32.0F);
         RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(size, size);
-        rootParams.addRule(13);
+        rootParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         rootParams.setMargins(0, dpToPx(16.0F), 0, dpToPx(16.0F));
         GradientDrawable rootBackground = new GradientDrawable();
-        rootBackground.setShape(0);
+        rootBackground.setShape(GradientDrawable.RECTANGLE);
         rootBackground.setColor(Color.parseColor("#FFFFFFFF"));
         // The corner radius comes from the inherited res field, not the res parameter.
         float rootRadius = this.res.toPx(4.0F);

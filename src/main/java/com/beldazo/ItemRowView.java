@@ -18,8 +18,8 @@ public abstract class ItemRowView extends ItemHolder {
         TextView title = new TextView(activity);
         title.setId(nextViewId());
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
-        lp.addRule(15); // CENTER_VERTICAL
-        lp.addRule(20); // ALIGN_PARENT_START
+        lp.addRule(RelativeLayout.CENTER_VERTICAL);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_START);
         lp.setMarginStart((int) res.toPixels(16.0F));
         title.setLayoutParams(lp);
         title.setTextSize(14);
@@ -33,10 +33,10 @@ public abstract class ItemRowView extends ItemHolder {
         // divider line
         View line = new View(activity);
         lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) res.toPixels(1.0F));
-        lp.addRule(14); // CENTER_HORIZONTAL
+        lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Aligned to the parent bottom, the 1 dp divider sits inside the row's 49 dp rather than
         // adding to it.
-        lp.addRule(12); // ALIGN_PARENT_BOTTOM
+        lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         line.setLayoutParams(lp);
         line.setBackgroundColor(Color.parseColor("#FFEEEEEE"));
 

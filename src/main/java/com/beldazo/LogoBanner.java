@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -23,8 +24,7 @@ public final class LogoBanner {
             this.res = res;
             final ImageView imageView = new ImageView(activity);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) res.dpToPx(12.0f), (int) res.dpToPx(12.0f));
-            // Rule 13 is RelativeLayout.CENTER_IN_PARENT.
-            layoutParams.addRule(13);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             imageView.setLayoutParams(layoutParams);
             this.logo = imageView;
             final RelativeLayout relativeLayout = new RelativeLayout(activity);
@@ -37,7 +37,7 @@ public final class LogoBanner {
         this.res = res;
         final ImageView imageView = new ImageView(activity);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) res.dpToPx(58.0f), (int) res.dpToPx(12.0f));
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         imageView.setLayoutParams(layoutParams);
         Resources resources = res.resources;
         // Looked up by name in package com.beldazo.main. getIdentifier returns 0 when no such
@@ -53,7 +53,7 @@ public final class LogoBanner {
         // reaching views beneath.
         relativeLayout.setOnClickListener(new NoopClickListener(1));
         // 17 is Gravity.CENTER.
-        relativeLayout.setGravity(17);
+        relativeLayout.setGravity(Gravity.CENTER);
         relativeLayout.addView(imageView);
         this.container = relativeLayout;
     }
@@ -67,7 +67,7 @@ public final class LogoBanner {
         final GradientDrawable drawable = new GradientDrawable();
         // Shape 0 is RECTANGLE. Eight equal radii give 20 dp on every corner, for example 40 px at
         // density 2.
-        drawable.setShape(0);
+        drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setColor(Color.parseColor("#FFFFFFFF"));
         final float radius = this.res.dpToPx(20.0f);
         // A 1 dp light-gray outline; the gray variant draws none.
@@ -78,7 +78,7 @@ public final class LogoBanner {
 
     public final void applyGrayBackground() {
         final GradientDrawable drawable = new GradientDrawable();
-        drawable.setShape(0);
+        drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setColor(Color.parseColor("#FFEEEEEE"));
         final float radius = this.res.dpToPx(20.0f);
         drawable.setCornerRadii(new float[] { radius, radius, radius, radius, radius, radius, radius, radius });

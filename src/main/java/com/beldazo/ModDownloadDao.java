@@ -185,7 +185,7 @@ public final class ModDownloadDao
         return new ColorStateList(states, colors);
     }
 
-    public static void tintDrawable(Drawable drawable, int i, PorterDuff.Mode mode)
+    public static void tintDrawable(Drawable drawable, int color, PorterDuff.Mode mode)
     {
         int defaultColors[] = TintConstants.defaultColors;
         // mutate() first, so the color filter does not spread to other drawables that share this
@@ -197,13 +197,13 @@ public final class ModDownloadDao
             mode = TintMode.defaultMode;
         }
         PorterDuff.Mode defaultMode = TintMode.defaultMode;
-        PorterDuffColorFilter porterduffcolorfilter;
+        PorterDuffColorFilter filter;
         // Filter cache lookups are serialized on TintMode.class.
         synchronized (TintMode.class)
         {
-            porterduffcolorfilter = ColorFilterCache.get(i, mode);
+            filter = ColorFilterCache.get(color, mode);
         }
-        mutated.setColorFilter(porterduffcolorfilter);
+        mutated.setColorFilter(filter);
     }
 
     /**

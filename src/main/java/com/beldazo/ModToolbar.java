@@ -37,18 +37,17 @@ public final class ModToolbar extends OverlayLayoutBase {
       int width = this.dpToPx(24F);
       RelativeLayout.LayoutParams imageLp = new RelativeLayout.LayoutParams(width, width);
       // The RelativeLayout rules 15 and 20 are CENTER_VERTICAL and ALIGN_PARENT_START.
-      imageLp.addRule(15);
-      imageLp.addRule(20);
+      imageLp.addRule(RelativeLayout.CENTER_VERTICAL);
+      imageLp.addRule(RelativeLayout.ALIGN_PARENT_START);
       imageLp.setMarginStart(this.dpToPx(16F));
       backView.setLayoutParams(imageLp);
       this.backButton = backView;
       TextView titleText = new TextView(activity);
       this.assignViewId(titleText);
       RelativeLayout.LayoutParams textLp = new RelativeLayout.LayoutParams(-2, -2);
-      textLp.addRule(15);
-      // Rule 17 is END_OF, which places the title after the back button, so that button needs its
-      // id first.
-      textLp.addRule(17, this.backButton.getId());
+      textLp.addRule(RelativeLayout.CENTER_VERTICAL);
+      // END_OF places the title after the back button, so that button needs its id first.
+      textLp.addRule(RelativeLayout.END_OF, this.backButton.getId());
       textLp.setMarginStart(this.dpToPx(8F));
       titleText.setLayoutParams(textLp);
       titleText.setTextSize(16F);
@@ -59,16 +58,15 @@ public final class ModToolbar extends OverlayLayoutBase {
       // The divider height goes through res.toPx rather than dpToPx. Rules 14 and 12 are
       // CENTER_HORIZONTAL and ALIGN_PARENT_BOTTOM.
       RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, (int) res.toPx(1F));
-      lp.addRule(14);
-      lp.addRule(12);
+      lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
+      lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
       divider.setBackgroundColor(Color.parseColor("#FFEEEEEE"));
       divider.setLayoutParams(lp);
       ImageView minimizeView = new ImageView(activity);
       this.assignViewId(minimizeView);
       RelativeLayout.LayoutParams minimizeLp = new RelativeLayout.LayoutParams(this.dpToPx(16F), this.dpToPx(16F));
-      minimizeLp.addRule(15);
-      // Rule 21 is ALIGN_PARENT_END.
-      minimizeLp.addRule(21);
+      minimizeLp.addRule(RelativeLayout.CENTER_VERTICAL);
+      minimizeLp.addRule(RelativeLayout.ALIGN_PARENT_END);
       minimizeLp.setMarginEnd(this.dpToPx(16F));
       minimizeView.setLayoutParams(minimizeLp);
       minimizeView.setImageDrawable(DrawableLoader.getDrawable(resources, R.mipmap.icon_minimize, null));
@@ -76,12 +74,11 @@ public final class ModToolbar extends OverlayLayoutBase {
       RelativeLayout header = new RelativeLayout(activity);
       this.assignViewId(header);
       RelativeLayout.LayoutParams headerLp = new RelativeLayout.LayoutParams(-1, this.dpToPx(52F));
-      // Rule 10 is ALIGN_PARENT_TOP.
-      headerLp.addRule(10);
+      headerLp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
       header.setLayoutParams(headerLp);
       GradientDrawable headerBg = new GradientDrawable();
       // Shape 0 is RECTANGLE.
-      headerBg.setShape(0);
+      headerBg.setShape(GradientDrawable.RECTANGLE);
       headerBg.setColor(Color.parseColor("#FFFFFFFF"));
       // Radii are pairs for top-left, top-right, bottom-right and bottom-left, in raw pixels. Only
       // the header's top corners round, and the list rounds the bottom, giving one card.
@@ -94,11 +91,11 @@ public final class ModToolbar extends OverlayLayoutBase {
       ListView listView = new ListView(activity);
       this.assignViewId(listView);
       RelativeLayout.LayoutParams listLp = new RelativeLayout.LayoutParams(-1, -1);
-      // Rule 3 is BELOW, so the list fills the space under the header.
-      listLp.addRule(3, header.getId());
+      // The list fills the space under the header.
+      listLp.addRule(RelativeLayout.BELOW, header.getId());
       listView.setLayoutParams(listLp);
       GradientDrawable bg = new GradientDrawable();
-      bg.setShape(0);
+      bg.setShape(GradientDrawable.RECTANGLE);
       bg.setColor(Color.parseColor("#FFF5F6F7"));
       bg.setCornerRadii(new float[]{0F, 0F, 0F, 0F, 8F, 8F, 8F, 8F});
       listView.setBackground(bg);

@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintSet;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -267,27 +269,27 @@ public final class ProgressRowView extends ProgressRowBase {
             // Constraints refer to views by the ids from generateId(), so every id must be set
             // before this point. Margins go through dpToPx so that spacing scales with screen
             // density.
-            constraintBuilder.connectMargin(progressBar.getId(), 7, 0, 7, (int) resources.dpToPx(16.0f));
-            constraintBuilder.connect(progressBar.getId(), 3, 0, 3);
-            constraintBuilder.connect(progressBar.getId(), 4, 0, 4);
-            constraintBuilder.connectMargin(titleView.getId(), 6, 0, 6, (int) resources.dpToPx(16.0f));
+            constraintBuilder.connectMargin(progressBar.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, (int) resources.dpToPx(16.0f));
+            constraintBuilder.connect(progressBar.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+            constraintBuilder.connect(progressBar.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintBuilder.connectMargin(titleView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) resources.dpToPx(16.0f));
             // Each text view is tied to the progress bar with a 16dp margin and to its neighbour
             // in the stack. Moving a view in the stack means rewiring both of its neighbours.
-            constraintBuilder.connectMargin(titleView.getId(), 7, progressBar.getId(), 6, (int) resources.dpToPx(16.0f));
-            constraintBuilder.connectMargin(titleView.getId(), 3, 0, 3, (int) resources.dpToPx(8.0f));
-            constraintBuilder.connect(titleView.getId(), 4, subtitleView.getId(), 3);
-            constraintBuilder.connectMargin(subtitleView.getId(), 6, 0, 6, (int) resources.dpToPx(16.0f));
-            constraintBuilder.connectMargin(subtitleView.getId(), 7, progressBar.getId(), 6, (int) resources.dpToPx(16.0f));
-            constraintBuilder.connectMargin(subtitleView.getId(), 3, titleView.getId(), 4, (int) resources.dpToPx(6.0f));
-            constraintBuilder.connect(subtitleView.getId(), 4, extraView.getId(), 3);
-            constraintBuilder.connectMargin(extraView.getId(), 6, 0, 6, (int) resources.dpToPx(16.0f));
-            constraintBuilder.connectMargin(extraView.getId(), 7, progressBar.getId(), 6, (int) resources.dpToPx(16.0f));
-            constraintBuilder.connectMargin(extraView.getId(), 3, subtitleView.getId(), 4, (int) resources.dpToPx(6.0f));
-            constraintBuilder.connect(extraView.getId(), 4, divider.getId(), 3);
-            constraintBuilder.connect(divider.getId(), 6, 0, 6);
-            constraintBuilder.connect(divider.getId(), 7, 0, 7);
-            constraintBuilder.connectMargin(divider.getId(), 3, extraView.getId(), 4, (int) resources.dpToPx(6.0f));
-            constraintBuilder.connect(divider.getId(), 4, 0, 4);
+            constraintBuilder.connectMargin(titleView.getId(), ConstraintSet.END, progressBar.getId(), ConstraintSet.START, (int) resources.dpToPx(16.0f));
+            constraintBuilder.connectMargin(titleView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) resources.dpToPx(8.0f));
+            constraintBuilder.connect(titleView.getId(), ConstraintSet.BOTTOM, subtitleView.getId(), ConstraintSet.TOP);
+            constraintBuilder.connectMargin(subtitleView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) resources.dpToPx(16.0f));
+            constraintBuilder.connectMargin(subtitleView.getId(), ConstraintSet.END, progressBar.getId(), ConstraintSet.START, (int) resources.dpToPx(16.0f));
+            constraintBuilder.connectMargin(subtitleView.getId(), ConstraintSet.TOP, titleView.getId(), ConstraintSet.BOTTOM, (int) resources.dpToPx(6.0f));
+            constraintBuilder.connect(subtitleView.getId(), ConstraintSet.BOTTOM, extraView.getId(), ConstraintSet.TOP);
+            constraintBuilder.connectMargin(extraView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) resources.dpToPx(16.0f));
+            constraintBuilder.connectMargin(extraView.getId(), ConstraintSet.END, progressBar.getId(), ConstraintSet.START, (int) resources.dpToPx(16.0f));
+            constraintBuilder.connectMargin(extraView.getId(), ConstraintSet.TOP, subtitleView.getId(), ConstraintSet.BOTTOM, (int) resources.dpToPx(6.0f));
+            constraintBuilder.connect(extraView.getId(), ConstraintSet.BOTTOM, divider.getId(), ConstraintSet.TOP);
+            constraintBuilder.connect(divider.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            constraintBuilder.connect(divider.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+            constraintBuilder.connectMargin(divider.getId(), ConstraintSet.TOP, extraView.getId(), ConstraintSet.BOTTOM, (int) resources.dpToPx(6.0f));
+            constraintBuilder.connect(divider.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
             // applyTo writes the collected constraints onto the children, and requestLayout then
             // remeasures the container with them.
             constraintBuilder.applyTo(container);
@@ -356,24 +358,24 @@ public final class ProgressRowView extends ProgressRowBase {
             constraintBuilder.cloneFrom(container);
             // The secondary bar is connected to the primary bar, so moving the primary bar also
             // moves the secondary one.
-            constraintBuilder.connectMargin(secondaryBar.getId(), 7, progressBar.getId(), 6, (int) resources.dpToPx(8.0f));
-            constraintBuilder.connect(secondaryBar.getId(), 3, 0, 3);
-            constraintBuilder.connect(secondaryBar.getId(), 4, 0, 4);
-            constraintBuilder.connectMargin(progressBar.getId(), 7, 0, 7, (int) resources.dpToPx(16.0f));
-            constraintBuilder.connect(progressBar.getId(), 3, 0, 3);
-            constraintBuilder.connect(progressBar.getId(), 4, 0, 4);
-            constraintBuilder.connectMargin(titleView.getId(), 6, 0, 6, (int) resources.dpToPx(16.0f));
-            constraintBuilder.connectMargin(titleView.getId(), 7, secondaryBar.getId(), 6, (int) resources.dpToPx(8.0f));
-            constraintBuilder.connectMargin(titleView.getId(), 3, 0, 3, (int) resources.dpToPx(8.0f));
-            constraintBuilder.connect(titleView.getId(), 4, subtitleView.getId(), 3);
-            constraintBuilder.connectMargin(subtitleView.getId(), 6, 0, 6, (int) resources.dpToPx(16.0f));
-            constraintBuilder.connectMargin(subtitleView.getId(), 7, secondaryBar.getId(), 6, (int) resources.dpToPx(8.0f));
-            constraintBuilder.connectMargin(subtitleView.getId(), 3, titleView.getId(), 4, (int) resources.dpToPx(6.0f));
-            constraintBuilder.connect(subtitleView.getId(), 4, divider.getId(), 3);
-            constraintBuilder.connect(divider.getId(), 6, 0, 6);
-            constraintBuilder.connect(divider.getId(), 7, 0, 7);
-            constraintBuilder.connectMargin(divider.getId(), 3, subtitleView.getId(), 4, (int) resources.dpToPx(8.0f));
-            constraintBuilder.connect(divider.getId(), 4, 0, 4);
+            constraintBuilder.connectMargin(secondaryBar.getId(), ConstraintSet.END, progressBar.getId(), ConstraintSet.START, (int) resources.dpToPx(8.0f));
+            constraintBuilder.connect(secondaryBar.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+            constraintBuilder.connect(secondaryBar.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintBuilder.connectMargin(progressBar.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, (int) resources.dpToPx(16.0f));
+            constraintBuilder.connect(progressBar.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+            constraintBuilder.connect(progressBar.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            constraintBuilder.connectMargin(titleView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) resources.dpToPx(16.0f));
+            constraintBuilder.connectMargin(titleView.getId(), ConstraintSet.END, secondaryBar.getId(), ConstraintSet.START, (int) resources.dpToPx(8.0f));
+            constraintBuilder.connectMargin(titleView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) resources.dpToPx(8.0f));
+            constraintBuilder.connect(titleView.getId(), ConstraintSet.BOTTOM, subtitleView.getId(), ConstraintSet.TOP);
+            constraintBuilder.connectMargin(subtitleView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) resources.dpToPx(16.0f));
+            constraintBuilder.connectMargin(subtitleView.getId(), ConstraintSet.END, secondaryBar.getId(), ConstraintSet.START, (int) resources.dpToPx(8.0f));
+            constraintBuilder.connectMargin(subtitleView.getId(), ConstraintSet.TOP, titleView.getId(), ConstraintSet.BOTTOM, (int) resources.dpToPx(6.0f));
+            constraintBuilder.connect(subtitleView.getId(), ConstraintSet.BOTTOM, divider.getId(), ConstraintSet.TOP);
+            constraintBuilder.connect(divider.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            constraintBuilder.connect(divider.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+            constraintBuilder.connectMargin(divider.getId(), ConstraintSet.TOP, subtitleView.getId(), ConstraintSet.BOTTOM, (int) resources.dpToPx(8.0f));
+            constraintBuilder.connect(divider.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
             constraintBuilder.applyTo(container);
             container.setConstraintSet(null);
             container.requestLayout();

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -32,9 +33,8 @@ public final class SeekBarItemView extends ItemHolder {
         KotlinChecks.checkParameter(activity, "activity");
         KotlinChecks.checkParameter(res, "res");
         TextView labelView = new TextView(activity);
-        // -2 is WRAP_CONTENT and rule 15 is CENTER_VERTICAL.
-        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(-2, -2);
-        labelParams.addRule(15);
+        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        labelParams.addRule(RelativeLayout.CENTER_VERTICAL);
         // titleView needs its id set before this rule can place the label after it.
         labelParams.addRule(RelativeLayout.END_OF, this.titleView.getId());
         labelParams.setMarginStart((int) res.dp(4.0f));
@@ -49,10 +49,9 @@ public final class SeekBarItemView extends ItemHolder {
         this.label = labelView;
         ActionHolder binding = new ActionHolder(activity, res);
         RelativeLayout.LayoutParams valueRowParams = new RelativeLayout.LayoutParams(-2, (int) res.dp(28.0f));
-        valueRowParams.addRule(15);
-        // Rule 21 is ALIGN_PARENT_END, which pins the value row to the end edge with a 16dp
-        // margin.
-        valueRowParams.addRule(21);
+        valueRowParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        // ALIGN_PARENT_END pins the value row to the end edge with a 16dp margin.
+        valueRowParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         valueRowParams.setMarginEnd((int) res.dp(16.0f));
         ((RelativeLayout) binding.root).setLayoutParams(valueRowParams);
         ((RelativeLayout) binding.root).setPadding((int) res.dp(12.0f), 0, (int) res.dp(12.0f), 0);
@@ -62,7 +61,7 @@ public final class SeekBarItemView extends ItemHolder {
         // -1 is MATCH_PARENT and rule 10 is ALIGN_PARENT_TOP, giving a full-width row fixed at
         // 48dp.
         RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(-1, (int) res.dp(48.0f));
-        rowParams.addRule(10);
+        rowParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         row.setLayoutParams(rowParams);
         this.addToRoot(row);
         row.addView((RelativeLayout) this.valueRow.root);
@@ -74,7 +73,7 @@ public final class SeekBarItemView extends ItemHolder {
         // rules below read these ids, so they must be set first.
         reduceView.setId(++this.nextViewId);
         RelativeLayout.LayoutParams reduceLp = new RelativeLayout.LayoutParams((int) res.dp(28.0f), (int) res.dp(28.0f));
-        reduceLp.addRule(15);
+        reduceLp.addRule(RelativeLayout.CENTER_VERTICAL);
         reduceLp.addRule(RelativeLayout.ALIGN_PARENT_START);
         reduceView.setLayoutParams(reduceLp);
         reduceButton.setup();
@@ -84,7 +83,7 @@ public final class SeekBarItemView extends ItemHolder {
         View addButtonView = addButton.container;
         addButtonView.setId(++this.nextViewId);
         RelativeLayout.LayoutParams addLp = new RelativeLayout.LayoutParams((int) res.dp(28.0f), (int) res.dp(28.0f));
-        addLp.addRule(15);
+        addLp.addRule(RelativeLayout.CENTER_VERTICAL);
         addLp.addRule(RelativeLayout.ALIGN_PARENT_END);
         addButtonView.setLayoutParams(addLp);
         addButton.setup();
@@ -103,27 +102,27 @@ public final class SeekBarItemView extends ItemHolder {
         bar.setProgress(5);
         GradientDrawable background = new GradientDrawable();
         // Shape 0 is RECTANGLE.
-        background.setShape(0);
+        background.setShape(GradientDrawable.RECTANGLE);
         background.setColor(Color.parseColor("#FFADD8FF"));
         float backgroundRadius = res.dp(4.0f);
         // Eight values give one x/y radius pair per corner, all 4dp.
         background.setCornerRadii(new float[]{backgroundRadius, backgroundRadius, backgroundRadius, backgroundRadius, backgroundRadius, backgroundRadius, backgroundRadius, backgroundRadius});
         GradientDrawable secondary = new GradientDrawable();
-        secondary.setShape(0);
+        secondary.setShape(GradientDrawable.RECTANGLE);
         secondary.setColor(Color.parseColor("#FFADD8FF"));
         float secondaryRadius = res.dp(4.0f);
         secondary.setCornerRadii(new float[]{secondaryRadius, secondaryRadius, secondaryRadius, secondaryRadius, secondaryRadius, secondaryRadius, secondaryRadius, secondaryRadius});
         secondary.setSize((int) res.dp(240.0f), (int) res.dp(4.0f));
         // 8388611 is Gravity.START and 1 is ClipDrawable.HORIZONTAL, so the fill grows from the
         // start edge as the level rises.
-        ClipDrawable secondaryClip = new ClipDrawable(secondary, 8388611, 1);
+        ClipDrawable secondaryClip = new ClipDrawable(secondary, Gravity.START, ClipDrawable.HORIZONTAL);
         GradientDrawable progress = new GradientDrawable();
-        progress.setShape(0);
+        progress.setShape(GradientDrawable.RECTANGLE);
         progress.setColor(Color.parseColor("#FF7FBCF5"));
         float progressRadius = res.dp(4.0f);
         progress.setCornerRadii(new float[]{progressRadius, progressRadius, progressRadius, progressRadius, progressRadius, progressRadius, progressRadius, progressRadius});
         progress.setSize((int) res.dp(240.0f), (int) res.dp(4.0f));
-        ClipDrawable progressClip = new ClipDrawable(progress, 8388611, 1);
+        ClipDrawable progressClip = new ClipDrawable(progress, Gravity.START, ClipDrawable.HORIZONTAL);
         LayerDrawable layers = new LayerDrawable(new Drawable[]{
             background,
             secondaryClip,
@@ -154,8 +153,8 @@ public final class SeekBarItemView extends ItemHolder {
         RelativeLayout seekbarLayout = new RelativeLayout(activity);
         RelativeLayout.LayoutParams wrapLp = new RelativeLayout.LayoutParams(-1, -2);
         this.addToRoot(seekbarLayout);
-        wrapLp.addRule(3, row.getId());
-        wrapLp.addRule(2, this.divider.getId());
+        wrapLp.addRule(RelativeLayout.BELOW, row.getId());
+        wrapLp.addRule(RelativeLayout.ABOVE, this.divider.getId());
         int outerMargin = (int) res.dp(16.0f);
         int topMargin = (int) res.dp(6.0f);
         int endMargin = (int) res.dp(16.0f);

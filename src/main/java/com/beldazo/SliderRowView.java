@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -37,8 +38,8 @@ public final class SliderRowView extends ItemRowView {
         // rule relies on titleView's id.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 -2, -2);
-        lp.addRule(15/*center_vertical*/);
-        lp.addRule(17/*end_of*/, titleView.getId());
+        lp.addRule(RelativeLayout.CENTER_VERTICAL);
+        lp.addRule(RelativeLayout.END_OF, titleView.getId());
         lp.setMarginStart((int) res.dp(4f));
 
         TextView labelView = new TextView(activity);
@@ -63,8 +64,8 @@ public final class SliderRowView extends ItemRowView {
         lp = new RelativeLayout.LayoutParams(-2,
                 (int) res.dp(28f));
         {
-            lp.addRule(15/*center_vertical*/);
-            lp.addRule(21/*align_parent_end*/);
+            lp.addRule(RelativeLayout.CENTER_VERTICAL);
+            lp.addRule(RelativeLayout.ALIGN_PARENT_END);
             lp.setMarginEnd((int) res.dp(16f));
             ((View) valueButton.root).setLayoutParams(lp);
 
@@ -78,7 +79,7 @@ public final class SliderRowView extends ItemRowView {
         // Header strip: full width, fixed 48dp, at the top. The slider panel's below rule needs
         // its id.
         lp = new RelativeLayout.LayoutParams(-1, (int) res.dp(48f));
-        lp.addRule(10/*align_parent_top*/);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         header.setLayoutParams(lp);
         header.setId(nextViewId());
 
@@ -94,8 +95,8 @@ public final class SliderRowView extends ItemRowView {
         minusView.setId(viewId);
 
         lp = new RelativeLayout.LayoutParams((int) res.dp(28f), (int) res.dp(28f));
-        lp.addRule(15/*center_vertical*/);
-        lp.addRule(20/*align_parent_start*/);
+        lp.addRule(RelativeLayout.CENTER_VERTICAL);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_START);
         minusView.setLayoutParams(lp);
 
         minus.setup();
@@ -114,8 +115,8 @@ public final class SliderRowView extends ItemRowView {
         plusView.setId(nextViewId());
 
         lp = new RelativeLayout.LayoutParams((int) res.dp(28f), (int) res.dp(28f));
-        lp.addRule(15/*center_vertical*/);
-        lp.addRule(21/*align_parent_end*/);
+        lp.addRule(RelativeLayout.CENTER_VERTICAL);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_END);
         plusView.setLayoutParams(lp);
 
         plus.setup();
@@ -181,8 +182,8 @@ public final class SliderRowView extends ItemRowView {
             // the level the SeekBar sets from progress. At 5 of 10, half the track shows.
             ClipDrawable spClip = new ClipDrawable(
                     sp,
-                    8388611/*start*/,
-                    1 /*horizontal*/
+                    Gravity.START,
+                    ClipDrawable.HORIZONTAL
             );
 
             sp = new GradientDrawable();
@@ -203,8 +204,8 @@ public final class SliderRowView extends ItemRowView {
 
             ClipDrawable pClip = new ClipDrawable(
                     sp,
-                    8388611/*start*/,
-                    1 /*horizontal*/
+                    Gravity.START,
+                    ClipDrawable.HORIZONTAL
             );
 
             // Layers draw in array order, so the primary fill is painted over the secondary one
@@ -276,7 +277,7 @@ public final class SliderRowView extends ItemRowView {
             // The panel is placed between the header and the divider, and both rules need their
             // ids.
             panelParams.addRule(RelativeLayout.BELOW, header.getId());
-            panelParams.addRule(2/*above*/, divider.getId());
+            panelParams.addRule(RelativeLayout.ABOVE, divider.getId());
             int sm = (int) res.dp(16f);
             panelParams.setMargins(sm, (int) res.dp(6f), sm, sm);
 

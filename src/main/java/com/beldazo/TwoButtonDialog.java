@@ -82,8 +82,8 @@ public final class TwoButtonDialog extends OverlayLayoutBase {
         // Eight values, one x/y radius pair per corner, all 4 dp.
         gradientDrawable.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
         relativeLayout.setBackground(gradientDrawable);
-        int dpToPx = dpToPx(20.0f);
-        relativeLayout.setPadding(dpToPx, dpToPx, dpToPx, dpToPx);
+        int padding = dpToPx(20.0f);
+        relativeLayout.setPadding(padding, padding, padding, padding);
         this.dialogLayout = relativeLayout;
         // The card joins the full layout first; its four children are then added in the order
         // title, message, left button, right button.
